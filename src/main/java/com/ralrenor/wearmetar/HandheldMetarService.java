@@ -1,0 +1,187 @@
+package com.ralrenor.wearmetar;
+
+import android.content.Context;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationManager;
+import android.util.Log;
+
+import com.ralrenor.wearmetar.common.AirportInfo;
+import com.ralrenor.wearmetar.common.DataItemStore;
+import com.google.android.gms.common.api.k;
+import com.google.android.gms.common.api.l;
+import com.google.android.gms.wearable.j;
+import com.google.android.gms.wearable.n;
+import com.google.android.gms.wearable.o;
+import com.google.android.gms.wearable.u;
+import com.google.android.gms.wearable.y;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class HandheldMetarService extends y {
+
+    private k apiClient;
+
+    /**
+     * Returns the last known location from enabled providers, skipping null fixes and fixes
+     * reporting zero accuracy. It returns null when none remain, and picks the first after sorting
+     * with IcaoPickerInsetsListener.
+     */
+    public static Location getBestLocation(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Criteria criteria = new Criteria();
+        criteria.setAccuracy(Criteria.NO_REQUIREMENT);
+        List<String> providers = locationManager.getProviders(criteria, true);
+        List<Location> locations = new ArrayList<Location>();
+        for (String provider : providers) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location != null && location.getAccuracy() != 0) {
+                locations.add(location);
+            }
+        }
+        Collections.sort(locations, new IcaoPickerInsetsListener());
+        if (locations.size() > 0) {
+            return locations.get(0);
+        }
+        return null;
+    }
+
+    /**
+     * Returns null on IOException or when a nearby query has no location. It may return an empty
+     * list when nothing matched. The caller tells these cases apart.
+     */
+    private ArrayList searchAirports(String query) {
+        ArrayList airports = null;
+
+        try {
+            if (isNearbyQuery(query)) {
+                Log.d("HandheldMetarService", "Looking up nearest airport");
+                Location bestLocation = getBestLocation(getApplicationContext());
+                if (bestLocation != null) {
+                    airports = DelayedConfirmationLayoutListener.findNearest(bestLocation);
+                }
+
+            } else {
+                Log.d("HandheldMetarService", "Starting search for: " + query);
+                airports = DelayedConfirmationLayoutListener.search(query);
+            }
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+        }
+
+        return airports;
+    }
+
+    private void sendMessage(k googleApiClient, String nodeId, String path, byte[] data) {
+        // Blocks up to 5 seconds to connect before sending, and disconnects at the end whatever
+        // the outcome, so each message opens its own connection. This blocking wait runs on the
+        // calling thread.
+        apiClient.a(5000, TimeUnit.MILLISECONDS);
+        if (googleApiClient.d()) {
+            n result = u.b.a(googleApiClient, nodeId, path, data).a(5000, TimeUnit.MILLISECONDS);
+            if (result.a().e()) {
+                Log.d("HandheldMetarService", "successfully sent message");
+            } else {
+                Log.d("HandheldMetarService", "message delivery failed!");
+            }
+        } else {
+            Log.d("HandheldMetarService", "API client not connected!");
+        }
+
+        apiClient.c();
+    }
+
+    /**
+     * Substring match, so any query containing these words anywhere is treated as a location
+     * lookup.
+     */
+    private boolean isNearbyQuery(String query) {
+        return query.contains("nearest") || query.contains("nearby") || query.contains("closest");
+    }
+
+    @Override
+    public void a(o messageEvent) {
+
+        super.a(messageEvent);
+
+        String path = messageEvent.a();
+        String sourceNodeId = messageEvent.c();
+        if (path.equals("/search/airport")) {
+
+            // Decoded with the platform default charset.
+            String query = new String(messageEvent.b());
+
+            Log.d("HandheldMetarService", "onMessageReceived(); data = " + query);
+
+            ArrayList icaos = searchAirports(query);
+
+            if (icaos != null && icaos.size() > 0) {
+                try {
+
+                    Log.d("HandheldMetarService", "Sending message to wearable");
+                    sendMessage(apiClient, sourceNodeId, "/get/metar", AirportInfo.serialize(icaos));
+
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
+                }
+
+                // Nearby queries are not stored in the recents list.
+                if (!isNearbyQuery(query)) {
+
+                    j dataMapRequest =
+                            DataItemStore.getDataMap(apiClient, "/recent");
+                    ArrayList airports =
+                            dataMapRequest.b("recentStr");
+                    if (airports != null) {
+                        // see if we already have this airport and remove it
+                        int index = airports.indexOf(query);
+                        if (index >= 0) {
+                            airports.remove(index);
+                        }
+                    } else {
+                        airports = new ArrayList<>();
+                    }
+
+                    airports.add(0, query);
+
+                    // Keeps at most the 5 most recent queries, newest first.
+                    while (airports.size() > 5) {
+                        airports.remove(5);
+                    }
+
+                    dataMapRequest.c("recentStr", airports);
+
+                    Log.d("HandheldMetarService", "Storing recents");
+                    DataItemStore.putDataMap(apiClient, "/recent", dataMapRequest);
+
+                }
+
+            } else if (icaos == null) {
+                sendMessage(apiClient, sourceNodeId, "/display/error/connection", new byte[0]);
+                Log.d("HandheldMetarService", "Connection failure");
+            } else {
+                sendMessage(apiClient, sourceNodeId, "/display/error/notfound", query.getBytes());
+                Log.d("HandheldMetarService", "Airport not found");
+            }
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        Log.d("HandheldMetarService", "onCreate()");
+        super.onCreate();
+        // Builds the client once per service instance; sendMessage connects and disconnects it for
+        // each message.
+        apiClient = (new l(this)).a(u.g).b();
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d("HandheldMetarService", "onDestroy()");
+        super.onDestroy();
+    }
+}

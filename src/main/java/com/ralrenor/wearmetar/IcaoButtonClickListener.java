@@ -1,0 +1,18 @@
+package com.ralrenor.wearmetar;
+
+import android.view.View;
+
+class IcaoButtonClickListener implements View.OnClickListener {
+	final IcaoPickerLayoutListener layoutListener;
+	
+	IcaoButtonClickListener(IcaoPickerLayoutListener l) {
+		layoutListener = l;
+	}
+
+	@Override
+	public void onClick(View v) {
+		layoutListener.activity.onButtonClicked(v);
+		
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.ralrenor.wearmetar;
+
+import android.support.wearable.view.CircledImageView;
+import android.support.wearable.view.WatchViewStub;
+import android.support.wearable.view.ai;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+class IcaoPickerLayoutListener
+        implements ai
+{
+		final IcaoPickerActivity activity;
+
+        IcaoPickerLayoutListener(IcaoPickerActivity act)
+        {
+                activity = act;
+        }
+        public void a(WatchViewStub stub)
+        {
+        	activity.pickers = new ArrayList<AlphaNumPicker>(4);
+        	activity.pickers.add((AlphaNumPicker) stub.findViewById(R.id.numberPicker1));
+        	activity.pickers.add((AlphaNumPicker) stub.findViewById(R.id.numberPicker2));
+        	activity.pickers.add((AlphaNumPicker) stub.findViewById(R.id.numberPicker3));
+        	activity.pickers.add((AlphaNumPicker) stub.findViewById(R.id.numberPicker4));
+        	
+            activity.pickers.get(0).setDisplayedValue("K");
+            
+            CircledImageView button = (CircledImageView) stub.findViewById(R.id.button);
+            button.setOnClickListener(new IcaoButtonClickListener(this));
+
+            // On round screens, lift the button above the bottom inset stored by the insets listener
+            Integer bottomMargin = (Integer)stub.getTag();
+            if(bottomMargin != null && bottomMargin.intValue() > 0){
+                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
+                lp.bottomMargin += bottomMargin.intValue();
+            }            
+        }
+}

@@ -1,0 +1,188 @@
+package com.ralrenor.wearmetar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.cf;
+import android.support.wearable.activity.ConfirmationActivity;
+import android.support.wearable.view.WearableListView;
+import android.support.wearable.view.aq;
+import android.support.wearable.view.ax;
+import android.util.Log;
+
+import com.ralrenor.wearmetar.common.DataItemStore;
+import com.google.android.gms.wearable.t;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainSearchActivity extends Activity implements aq,
+		com.google.android.gms.common.api.m {
+	private MainListAdapter listAdapter;
+
+	private boolean speechPending;
+
+	ArrayList recents;
+
+	com.google.android.gms.common.api.k apiClient;
+
+	String query;
+
+	final void startConfirmation(int num, String message) {
+		Intent intent = new Intent(this, ConfirmationActivity.class).setFlags(
+				Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtra(
+				"animation_type", num).putExtra(
+				"message", message);
+		startActivityForResult(intent, 2);
+	}
+
+	void onRecentsLoaded(com.google.android.gms.wearable.i dataItems) {
+
+		recents = dataItems.b("recentStr");
+		if (recents != null) {
+			listAdapter.c();
+		}
+
+	}
+
+	private void showSearchingConfirmation(String message) {
+		Intent intent = new Intent(this, DelayedConfirmationActivity.class)
+				.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+				.putExtra(
+						"com.ralrenor.wearmetar.message_title",
+						getString(R.string.searching_for_airports))
+				.putExtra("com.ralrenor.wearmetar.message_text",
+						message);
+		startActivityForResult(intent, 1);
+	}
+
+	private void fetchRecents() {
+		DataItemStore.fetchDataMap(apiClient, "/recent",
+				new RecentsCallback(this));
+	}
+
+	private void startSpeechRecognition() {
+		Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+		intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+		intent.putExtra("android.speech.extra.PROMPT",
+				getString(R.string.prompt_search_airport));
+		startActivityForResult(intent, 0);
+	}
+
+	private void sendSearchRequest() {
+		if (apiClient.d()) {
+			new SearchAirportTask(this).execute();
+		} else {
+			startConfirmation(3, getString(R.string.request_failed));
+		}
+	}
+
+	private void launchIcaoPicker() {
+		Intent intent = new Intent(this, IcaoPickerActivity.class);
+
+		startActivityForResult(intent, 3);
+	}
+
+	@Override
+	public void a() {
+	}
+
+	@Override
+	public void a(int cause) {
+	}
+
+	@Override
+	public void a(Bundle dataItems) {
+		Log.d("MainSearchActivity", "Google API Connected");
+		fetchRecents();
+	}
+
+	@Override
+	public void a(ax viewHolder) {
+		int pos = (Integer) viewHolder.a.getTag();
+
+		switch (pos) {
+		case 0:
+			startSpeechRecognition();
+			break;
+
+		case 1:
+			query = "nearest";
+			sendSearchRequest();
+			break;
+
+		case 2:
+			launchIcaoPicker();
+			break;
+
+		default:
+			query = (String)recents.get(pos - listAdapter.getFixedItemCount());
+			sendSearchRequest();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 0) {
+			if (resultCode == Activity.RESULT_OK) {
+				List<String> voiceResults = data
+						.getStringArrayListExtra("android.speech.extra.RESULTS");
+				query = voiceResults.get(0);
+				Log.d("MainSearchActivity", "Spoken text: " + query);
+				showSearchingConfirmation(query);
+			}
+		} else if (requestCode == 1) {
+			Log.d("MainSearchActivity", "Sending request");
+			if (resultCode == Activity.RESULT_OK) {
+				sendSearchRequest();
+			}
+		} else if (requestCode == 3) {
+			if (resultCode == Activity.RESULT_OK) {
+				query = data.getStringExtra("com.ralrenor.wearmetar.IcaoPickerActivity.result");
+				sendSearchRequest();
+			}
+		} else {
+			Log.d("MainSearchActivity", "animation finished");
+			finish();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		Log.d("MainSearchActivity", "onCreate()");
+		super.onCreate(savedInstanceState);
+
+		cf.a(this).a(0);
+		apiClient = new com.google.android.gms.common.api.l(this).a(t.g)
+				.a(new ConnectionFailedListener(this)).a(
+						this).b();
+		apiClient.b();
+		speechPending = false;
+		setContentView(R.layout.activity_main);
+		WearableListView listView = (WearableListView) findViewById(R.id.list);
+		listAdapter = new MainListAdapter(this, this);
+		listView.setAdapter(listAdapter);
+		listView.setClickListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		Log.d("MainSearchActivity", "onDestroy()");
+		if (apiClient.d())
+			apiClient.c();
+
+		super.onDestroy();
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Log.d("MainSearchActivity", "onResume()");
+		fetchRecents();
+		if (speechPending) {
+			speechPending = false;
+			startSpeechRecognition();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.ralrenor.wearmetar;
+
+import android.content.res.Resources;
+import android.support.wearable.view.GridViewPager;
+import android.view.View;
+import android.view.WindowInsets;
+
+import com.ralrenor.wearmetar.common.AirportInfo;
+
+import java.util.ArrayList;
+
+class MetarCardInsetsListener implements android.view.View.OnApplyWindowInsetsListener {
+	final MetarCardActivity activity;
+	
+	MetarCardInsetsListener(MetarCardActivity a) {
+		activity = a;
+	}
+
+	    @SuppressWarnings("unchecked")
+	    @Override
+	    public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+	    	
+    		activity.airports = (ArrayList<AirportInfo>)activity.getIntent().getSerializableExtra("com.ralrenor.wearmetar.airport_list");
+    		
+	        // Get rounded corner and card gap values
+	        final Resources res = activity.getResources();
+	        boolean isRound = insets.isRound();
+	        int rowMargin = res.getDimensionPixelOffset(R.dimen.page_row_margin);
+	        int colMargin = res.getDimensionPixelOffset(isRound ? R.dimen.page_column_margin_round :
+	                R.dimen.page_column_margin);
+
+	        // Setup GridViewPager
+	        final GridViewPager pager = (GridViewPager) activity.findViewById(R.id.pager);
+	        pager.a(rowMargin, colMargin);
+	        pager.onApplyWindowInsets(insets);
+	        pager.setAdapter(new MetarCardPagerAdapter(activity, activity, activity.getFragmentManager(), insets));
+
+	        return insets;
+	    }
+
+}

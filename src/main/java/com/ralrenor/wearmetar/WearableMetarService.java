@@ -1,0 +1,128 @@
+package com.ralrenor.wearmetar;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.support.v4.app.ay;
+import android.support.v4.app.ba;
+import android.support.v4.app.bd;
+import android.support.v4.app.bq;
+import android.support.v4.app.cf;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+
+import com.ralrenor.metarparser.Metar;
+import com.ralrenor.wearmetar.common.AirportInfo;
+import com.google.android.gms.wearable.x;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class WearableMetarService extends x {
+	
+	private void appendSpans(SpannableStringBuilder ssb, String s, Object... colors) {
+		ssb.append(s);
+		for(Object c: colors) {
+			ssb.setSpan(c, ssb.length() - s.length(), ssb.length(), 0);
+		}
+	}
+	
+	private void showErrorNotification(String title, String shortDescription) {
+		Log.d("WearableMetarService", "Error message received, displaying");
+	
+		Intent intent = new Intent(this, MainSearchActivity.class);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		ay act = new ba(R.drawable.ic_action_replay, "Retry", pendingIntent).a();
+		
+		SpannableStringBuilder ssb = new SpannableStringBuilder();
+		appendSpans(ssb, title, new ForegroundColorSpan(Color.RED));
+		bd builder = new bd(this)
+			.a(R.drawable.ic_launcher)
+		    .a(ssb)
+		    .b(shortDescription)
+		    .a(true)
+		    .a(new long[] {0,50})
+		    .a(new bq().a(
+		    	BitmapFactory.decodeResource(getResources(), R.drawable.background_sky))
+		    	.a(act)
+		    	.a(0));
+		    
+		Notification notification = builder.b();
+
+		cf.a(this).a(0, notification);
+	}
+	
+	private void showAirportNotification(ArrayList<AirportInfo> airports) {
+	    Log.d("WearableMetarService", "Creating a notification");
+	    
+	    Intent intent = new Intent(this, MetarCardActivity.class);
+	    intent.putExtra("com.ralrenor.wearmetar.airport_list", airports);
+	    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+	    ay act = new ba(R.drawable.ic_action_forward, "Details", pendingIntent).a();
+	    
+	    SpannableStringBuilder ssb = new SpannableStringBuilder();
+	    String shortText;
+	    Metar mainMetar;
+	    
+	    if(airports.size() > 1) {
+	    	shortText = String.format(getString(R.string.num_airports), airports.size());
+	    	mainMetar = WeatherViewBinder.findWorstMetar(airports);
+	    }
+	    else {
+	    	AirportInfo airport = airports.get(0);
+		    shortText = airport.getName();	    	
+		    mainMetar = airport.getMetar();
+	    }
+	    
+	    appendSpans(ssb, mainMetar.getFlightCategory(), new ForegroundColorSpan(WeatherViewBinder.flightRuleColor(mainMetar)));
+
+	    bd builder = new bd(this)
+		    .a(R.drawable.ic_launcher)
+		    .a(ssb)
+		    .b(shortText)
+		    .a(true)
+		    .a(new long[] {0,50})
+		    .a(new bq().a(
+		        BitmapFactory.decodeResource(getResources(), R.drawable.background_sky))
+		    	.a(act)
+		    	.a(0));
+		    
+	    Notification notification = builder.b();
+
+	    cf.a(this).a(1, notification);
+	}
+
+    @Override
+    public void a(com.google.android.gms.wearable.n messageEvent) {
+        super.a(messageEvent);
+        Log.d("WearableMetarService", "onMessageReceived()");
+        String path = messageEvent.a();
+        if(path.equals("/get/metar")) {
+        
+	        byte[] data = messageEvent.b();
+		    
+	    	try {
+	    		ArrayList<AirportInfo> airports = AirportInfo.fromBytes(data);
+	    		for(AirportInfo info: airports) {
+	    			Log.d("WearableMetarService", info.getCode() + ": " + info.getMetar().getRawMetar());
+	    		}
+	    		showAirportNotification(airports);
+	    	} catch (IOException e) {
+				e.printStackTrace();
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}
+        }
+        else if(path.equals("/display/error/connection")) {
+        	showErrorNotification(getString(R.string.error_connection), getString(R.string.try_again));
+        }
+        else if(path.equals("/display/error/notfound")) {
+        	String text = new String(messageEvent.b());
+        	
+        	showErrorNotification(getString(R.string.airport_not_found), text);        	
+        }
+    }
+}
