@@ -27,15 +27,15 @@ public class Parsers {
 
     /**
      * Builds a UTC date in the current month from a day-of-month field, moving the month back or
-     * forward by one when the day crosses a month boundary. For example, on the 1st a day of 30
-     * falls in the previous month, and on the 20th a day of 1 falls in the next month.
+     * forward by one when the day crosses a month boundary. For example, on the 1st a day after the
+     * 2nd falls in the previous month, and on the 20th a day of 1 falls in the next month.
      */
     protected static Date dayHourMinuteToDate(int day, int hour, int minute) {
         Calendar metarDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         int currentDay = metarDate.get(Calendar.DAY_OF_MONTH);
         int month = metarDate.get(Calendar.MONTH);
         // shift the month when the day lies across a month boundary from today
-        if (currentDay == 1 && currentDay < day) {
+        if (currentDay == 1 && currentDay + 1 < day) {
             if (month == Calendar.JANUARY) {
                 metarDate.set(Calendar.MONTH, Calendar.DECEMBER);
                 metarDate.set(Calendar.YEAR, metarDate.get(Calendar.YEAR) - 1);

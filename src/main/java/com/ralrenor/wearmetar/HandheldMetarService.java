@@ -10,11 +10,11 @@ import com.ralrenor.wearmetar.common.AirportInfo;
 import com.ralrenor.wearmetar.common.DataItemStore;
 import com.google.android.gms.common.api.k;
 import com.google.android.gms.common.api.l;
-import com.google.android.gms.wearable.j;
+import com.google.android.gms.wearable.i;
+import com.google.android.gms.wearable.m;
 import com.google.android.gms.wearable.n;
-import com.google.android.gms.wearable.o;
-import com.google.android.gms.wearable.u;
-import com.google.android.gms.wearable.y;
+import com.google.android.gms.wearable.t;
+import com.google.android.gms.wearable.x;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,14 +22,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class HandheldMetarService extends y {
+public class HandheldMetarService extends x {
 
     private k apiClient;
 
     /**
      * Returns the last known location from enabled providers, skipping null fixes and fixes
      * reporting zero accuracy. It returns null when none remain, and picks the first after sorting
-     * with IcaoPickerInsetsListener.
+     * with LocationAccuracyComparator.
      */
     public static Location getBestLocation(Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -43,7 +43,7 @@ public class HandheldMetarService extends y {
                 locations.add(location);
             }
         }
-        Collections.sort(locations, new IcaoPickerInsetsListener());
+        Collections.sort(locations, new LocationAccuracyComparator());
         if (locations.size() > 0) {
             return locations.get(0);
         }
@@ -62,12 +62,12 @@ public class HandheldMetarService extends y {
                 Log.d("HandheldMetarService", "Looking up nearest airport");
                 Location bestLocation = getBestLocation(getApplicationContext());
                 if (bestLocation != null) {
-                    airports = DelayedConfirmationLayoutListener.findNearest(bestLocation);
+                    airports = AirportSearch.findNearest(bestLocation);
                 }
 
             } else {
                 Log.d("HandheldMetarService", "Starting search for: " + query);
-                airports = DelayedConfirmationLayoutListener.search(query);
+                airports = AirportSearch.search(query);
             }
         } catch (IOException ioe) {
             ioe.printStackTrace();
@@ -82,7 +82,7 @@ public class HandheldMetarService extends y {
         // calling thread.
         apiClient.a(5000, TimeUnit.MILLISECONDS);
         if (googleApiClient.d()) {
-            n result = u.b.a(googleApiClient, nodeId, path, data).a(5000, TimeUnit.MILLISECONDS);
+            m result = t.b.a(googleApiClient, nodeId, path, data).a(5000, TimeUnit.MILLISECONDS);
             if (result.a().e()) {
                 Log.d("HandheldMetarService", "successfully sent message");
             } else {
@@ -104,7 +104,7 @@ public class HandheldMetarService extends y {
     }
 
     @Override
-    public void a(o messageEvent) {
+    public void a(n messageEvent) {
 
         super.a(messageEvent);
 
@@ -132,7 +132,7 @@ public class HandheldMetarService extends y {
                 // Nearby queries are not stored in the recents list.
                 if (!isNearbyQuery(query)) {
 
-                    j dataMapRequest =
+                    i dataMapRequest =
                             DataItemStore.getDataMap(apiClient, "/recent");
                     ArrayList airports =
                             dataMapRequest.b("recentStr");
@@ -176,7 +176,7 @@ public class HandheldMetarService extends y {
         super.onCreate();
         // Builds the client once per service instance; sendMessage connects and disconnects it for
         // each message.
-        apiClient = (new l(this)).a(u.g).b();
+        apiClient = (new l(this)).a(t.g).b();
     }
 
     @Override

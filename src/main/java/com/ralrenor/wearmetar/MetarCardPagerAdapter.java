@@ -50,7 +50,7 @@ class MetarCardPagerAdapter extends android.support.wearable.view.l {
     public Drawable d(int row, int col) {
 
         int backgroundId = R.drawable.background_unknown;
-        switch (activity.airports.get(row).getMetar().getFlightCategoryCode()) {
+        switch (activity.airports.get(row).getMetar().getFlightRules()) {
         case 1:
         	backgroundId = R.drawable.background_sky_vfr;
         	break;

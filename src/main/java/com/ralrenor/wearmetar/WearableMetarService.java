@@ -77,7 +77,7 @@ public class WearableMetarService extends x {
 		    mainMetar = airport.getMetar();
 	    }
 	    
-	    appendSpans(ssb, mainMetar.getFlightCategory(), new ForegroundColorSpan(WeatherViewBinder.flightRuleColor(mainMetar)));
+	    appendSpans(ssb, mainMetar.getFlightRulesName(), new ForegroundColorSpan(WeatherViewBinder.flightRuleColor(mainMetar)));
 
 	    bd builder = new bd(this)
 		    .a(R.drawable.ic_launcher)

@@ -1,0 +1,10 @@
+package com.ralrenor.wearmetar.common;
+
+import com.google.android.gms.wearable.i;
+
+/**
+ * Receives a data item's DataMap fetched by DataItemStore.fetchDataMap, on the main thread.
+ */
+public interface DataMapCallback {
+    void onDataMapFetched(i dataMap);
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Wearable UI library's WatchViewStub: it holds one layout for every screen
+// shape and calls its OnLayoutInflatedListener once, after window insets were applied to it.
+package android.support.wearable.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+public class WatchViewStub extends FrameLayout {
+    private ai listener;
+    private boolean inflated;
+
+    public WatchViewStub(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnLayoutInflatedListener(ai listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public WindowInsets onApplyWindowInsets(WindowInsets insets) {
+        WindowInsets result = super.onApplyWindowInsets(insets);
+        if (!inflated && listener != null) {
+            inflated = true;
+            listener.a(this);
+        }
+        return result;
+    }
+}
