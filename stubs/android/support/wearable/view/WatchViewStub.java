@@ -1,5 +1,7 @@
 // Stand-in for the Wearable UI library's WatchViewStub: it holds one layout for every screen
 // shape and calls its OnLayoutInflatedListener once, after window insets were applied to it.
+// The window's insets are applied to it when it is attached, since a parent that fits system
+// windows keeps them from it.
 package android.support.wearable.view;
 
 import android.content.Context;
@@ -17,6 +19,12 @@ public class WatchViewStub extends FrameLayout {
 
     public void setOnLayoutInflatedListener(ai listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        dispatchApplyWindowInsets(getRootWindowInsets());
     }
 
     @Override
