@@ -203,7 +203,6 @@ public class WatchAppTest {
         Intent countdown = shadowOf(main).getNextStartedActivityForResult().intent;
         DelayedConfirmationActivity confirmation =
                 Robolectric.buildActivity(DelayedConfirmationActivity.class, countdown).setup().get();
-        idle();
         assertEquals("k s f o", confirmation.messageView.getText().toString());
         assertEquals(main.getString(R.string.searching_for_airports), confirmation.titleView.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -221,7 +220,6 @@ public class WatchAppTest {
                 .putExtra("com.ralrenor.wearmetar.message_text", "KSFO");
         DelayedConfirmationActivity confirmation =
                 Robolectric.buildActivity(DelayedConfirmationActivity.class, countdown).setup().get();
-        idle();
         confirmation.timerView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(confirmation).getResultCode());
@@ -261,7 +259,6 @@ public class WatchAppTest {
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         for (String code : new String[] {"KSFO", "K"}) {
             IcaoPickerActivity picker = Robolectric.buildActivity(IcaoPickerActivity.class, pick).setup().get();
-            idle();
             assertEquals("K", picker.pickers.get(0).getDisplayedValue());
             for (int index = 1; index < code.length(); index++) {
                 picker.pickers.get(index).setDisplayedValue(code.substring(index, index + 1));
