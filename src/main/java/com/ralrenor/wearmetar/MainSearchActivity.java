@@ -168,8 +168,7 @@ public class MainSearchActivity extends Activity implements aq,
 	@Override
 	protected void onDestroy() {
 		Log.d("MainSearchActivity", "onDestroy()");
-		if (apiClient.d())
-			apiClient.c();
+		apiClient.c();
 
 		super.onDestroy();
 

@@ -74,8 +74,7 @@ public class TafCardPage extends android.support.wearable.view.c {
                 : R.layout.fragment_taf_card_rect, container, false);
 
         AirportInfo info = getAirportInfo();
-        // The info must hold a TAF with at least one unexpired forecast block, because the header
-        // shows the worst block that was added.
+        // The info must hold a TAF; the header shows the worst unexpired forecast block, if any.
         WeatherViewBinder.bindTafCard(root, inflater, info);
 
         return root;

@@ -78,7 +78,7 @@ public class WeatherViewBinder {
 
     /**
      * Fills the header and adds one block view per forecast period that has not yet expired. The
-     * header rule is then set to the worst of the blocks that were added.
+     * header rule is then set to the worst of the blocks that were added, if any.
      */
     public static void bindTafCard(View root, LayoutInflater inflater, AirportInfo info) {
         TextView textView = root.findViewById(R.id.icaoTextView);
@@ -141,12 +141,15 @@ public class WeatherViewBinder {
 
                 tafContainer.addView(blockView);
 
-                // Only blocks still in effect count toward the worst rule. If none remain,
-                // worstMetar stays null when it is used below.
+                // Only blocks still in effect count toward the worst rule. If none remain, the
+                // header is left without a rule.
                 if (worstMetar == null || block.getFlightRules() > worstMetar.getFlightRules()) {
                     worstMetar = block;
                 }
             }
+        }
+        if (worstMetar == null) {
+            return;
         }
         textView = root.findViewById(R.id.flightRulesTextView);
         textView.setText(worstMetar.getFlightRulesName());

@@ -93,7 +93,7 @@ public class WatchAppTest {
                         + utc("ddHHmm", 0) + "Z " + utc("ddHH", 0) + "/" + utc("ddHH", 24)
                         + " 28010KT P6SM FEW010 TEMPO " + utc("ddHH", 2) + "/" + utc("ddHH", 4) + " 2SM BR",
                 "KOAK|Oakland Intl, CA, US|37.72|-122.22|METAR KOAK " + utc("ddHHmm", 0)
-                        + "Z 27012KT 3SM BR OVC009 15/13 A2993|",
+                        + "Z 27012KT 3SM BR OVC009 15/13 A2993|TAF KOAK " + utc("ddHHmm", 0) + "Z NIL",
                 "KLAX|Los Angeles Intl, CA, US|33.94|-118.41|METAR KLAX " + utc("ddHHmm", 0)
                         + "Z 25008KT 10SM SKC 20/10 A2990|"), StandardCharsets.UTF_8);
         weather = new WeatherService(stations.toPath());
@@ -337,8 +337,8 @@ public class WatchAppTest {
         assertFalse(main.isFinishing());
     }
 
-    private MetarCardActivity openCards() {
-        search(launch(), "KSFO");
+    private MetarCardActivity openCards(String code) {
+        search(launch(), code);
         MetarCardActivity cards = Robolectric.buildActivity(MetarCardActivity.class,
                 action(notification(1), "Details")).setup().get();
         idle();
@@ -351,7 +351,7 @@ public class WatchAppTest {
 
     @Test
     public void cardsShowMetarThenTafOnTheRulesBackground() {
-        MetarCardActivity cards = openCards();
+        MetarCardActivity cards = openCards("KSFO");
         List<Fragment> pages = cards.getFragmentManager().getFragments();
         View metar = pages.get(0).getView();
         assertEquals("KSFO", text(metar, R.id.icaoTextView));
@@ -378,12 +378,15 @@ public class WatchAppTest {
 
         ViewGroup grid = cards.findViewById(R.id.pager);
         assertEquals(R.drawable.background_sky_vfr, shadowOf(grid.getChildAt(0).getBackground()).getCreatedFromResId());
+
+        taf = openCards("KOAK").getFragmentManager().getFragments().get(1).getView();
+        assertEquals(0, ((LinearLayout) taf.findViewById(R.id.tafContainer)).getChildCount());
     }
 
     @Test
     @Config(qualifiers = "round")
     public void roundScreensGetRoundMargins() {
-        View metar = openCards().getFragmentManager().getFragments().get(0).getView();
+        View metar = openCards("KSFO").getFragmentManager().getFragments().get(0).getView();
         View card = (View) metar.findViewById(R.id.icaoTextView).getParent().getParent();
         assertEquals(context.getResources().getDimensionPixelOffset(R.dimen.page_padding_left_round),
                 ((ViewGroup.MarginLayoutParams) card.getLayoutParams()).leftMargin);
