@@ -1,6 +1,6 @@
 package com.ralrenor.metarparser;
 
-import static com.ralrenor.metarparser.Parsers$MetarParserResult.*;
+import static com.ralrenor.metarparser.Parsers.MetarParserResult.*;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

@@ -8,5 +8,5 @@ public interface MetarPartParser {
      * The start flag is true when the parser starts fresh and false while it continues its own
      * sequence after answering EXPECT_MORE.
      */
-    Parsers$MetarParserResult parse(String token, boolean start);
+    Parsers.MetarParserResult parse(String token, boolean start);
 }

@@ -9,6 +9,16 @@ import java.util.regex.Pattern;
 
 public class Parsers {
     /**
+     * Result a parser gives for one token; parseReport uses it to decide which parser sees the next
+     * token.
+     */
+    public enum MetarParserResult {
+        NOT_MINE, // parser doesn't recognize the token
+        DONE, // parser recognized the token and done parsing
+        EXPECT_MORE // parser recognized the token and expects more tokens of this type
+    }
+
+    /**
      * Matches DDHH/DDHH, for example "1512/1618" gives day 15 hour 12 to day 16 hour 18; the whole
      * string must match.
      */
@@ -119,8 +129,8 @@ public class Parsers {
             boolean tokenProcessed = false;
             while (!tokenProcessed) {
                 currentParser = (MetarPartParser) parsers.get(currentParserIndex);
-                Parsers$MetarParserResult parserResult = currentParser.parse(token, startNextParser);
-                if (parserResult == Parsers$MetarParserResult.NOT_MINE) {
+                MetarParserResult parserResult = currentParser.parse(token, startNextParser);
+                if (parserResult == MetarParserResult.NOT_MINE) {
                     // parser did not find its kind
                     if (!startNextParser) {
                         // parser expected more tokens but got another kind: move on to the next parser
@@ -148,7 +158,7 @@ public class Parsers {
                         // we ran out of parsers. Well, then ignore the token if it did not match anything.
                         tokenProcessed = true;
                     }
-                } else if (parserResult == Parsers$MetarParserResult.EXPECT_MORE) {
+                } else if (parserResult == MetarParserResult.EXPECT_MORE) {
                     // parser recognized the token and expects more tokens
                     tokenProcessed = true;
                     // The next token goes to this parser with the flag false, marking a
@@ -156,7 +166,7 @@ public class Parsers {
                     startNextParser = false;
                     // parser expects to see more tokens of the same type
                     nextParserIndex = currentParserIndex;
-                } else if (parserResult == Parsers$MetarParserResult.DONE) {
+                } else if (parserResult == MetarParserResult.DONE) {
                     // parser recognized that it is done parsing and no more tokens expected. It can start consuming tokens again
                     tokenProcessed = true;
                     // DONE from the last parser ends parsing, and any remaining tokens are

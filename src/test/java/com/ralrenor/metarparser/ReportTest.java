@@ -81,13 +81,13 @@ public class ReportTest {
         ArrayList<String> seen = new ArrayList<>();
         ArrayList<MetarPartParser> parsers = new ArrayList<>();
         String[] claims = {"a", "b", "d"};
-        Parsers$MetarParserResult[] answers = {Parsers$MetarParserResult.EXPECT_MORE,
-                Parsers$MetarParserResult.DONE, Parsers$MetarParserResult.DONE};
+        Parsers.MetarParserResult[] answers = {Parsers.MetarParserResult.EXPECT_MORE,
+                Parsers.MetarParserResult.DONE, Parsers.MetarParserResult.DONE};
         for (int index = 0; index < claims.length; index++) {
             int parser = index;
             parsers.add((token, start) -> {
                 seen.add(parser + token + (start ? "+" : "-"));
-                return token.equals(claims[parser]) ? answers[parser] : Parsers$MetarParserResult.NOT_MINE;
+                return token.equals(claims[parser]) ? answers[parser] : Parsers.MetarParserResult.NOT_MINE;
             });
         }
         Parsers.parseReport("y a a b x d e", parsers);
