@@ -2,8 +2,11 @@ package com.ralrenor.wearmetar;
 
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 class ConnectionFailedListener
-  implements com.google.android.gms.common.api.n
+  implements GoogleApiClient.OnConnectionFailedListener
 {
   final MainSearchActivity activity;
   
@@ -14,7 +17,7 @@ class ConnectionFailedListener
     activity = context;
   }
   
-  public void a(com.google.android.gms.common.a result)
+  public void onConnectionFailed(ConnectionResult result)
   {
     Log.d("MainSearchActivity", "API connection failed: " + result.toString());
   }

@@ -8,13 +8,12 @@ import android.util.Log;
 
 import com.ralrenor.wearmetar.common.AirportInfo;
 import com.ralrenor.wearmetar.common.DataItemStore;
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.common.api.l;
-import com.google.android.gms.wearable.i;
-import com.google.android.gms.wearable.m;
-import com.google.android.gms.wearable.n;
-import com.google.android.gms.wearable.t;
-import com.google.android.gms.wearable.x;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageApi;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Wearable;
+import com.google.android.gms.wearable.WearableListenerService;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,9 +21,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class HandheldMetarService extends x {
+public class HandheldMetarService extends WearableListenerService {
 
-    private k apiClient;
+    private GoogleApiClient apiClient;
 
     /**
      * Returns the last known location from enabled providers, skipping null fixes and fixes
@@ -76,14 +75,14 @@ public class HandheldMetarService extends x {
         return airports;
     }
 
-    private void sendMessage(k googleApiClient, String nodeId, String path, byte[] data) {
+    private void sendMessage(GoogleApiClient googleApiClient, String nodeId, String path, byte[] data) {
         // Blocks up to 5 seconds to connect before sending, and disconnects at the end whatever
         // the outcome, so each message opens its own connection. This blocking wait runs on the
         // calling thread.
-        apiClient.a(5000, TimeUnit.MILLISECONDS);
-        if (googleApiClient.d()) {
-            m result = t.b.a(googleApiClient, nodeId, path, data).a(5000, TimeUnit.MILLISECONDS);
-            if (result.a().e()) {
+        apiClient.blockingConnect(5000, TimeUnit.MILLISECONDS);
+        if (googleApiClient.isConnected()) {
+            MessageApi.SendMessageResult result = Wearable.MessageApi.sendMessage(googleApiClient, nodeId, path, data).await(5000, TimeUnit.MILLISECONDS);
+            if (result.getStatus().isSuccess()) {
                 Log.d("HandheldMetarService", "successfully sent message");
             } else {
                 Log.d("HandheldMetarService", "message delivery failed!");
@@ -92,7 +91,7 @@ public class HandheldMetarService extends x {
             Log.d("HandheldMetarService", "API client not connected!");
         }
 
-        apiClient.c();
+        apiClient.disconnect();
     }
 
     /**
@@ -104,16 +103,16 @@ public class HandheldMetarService extends x {
     }
 
     @Override
-    public void a(n messageEvent) {
+    public void onMessageReceived(MessageEvent messageEvent) {
 
-        super.a(messageEvent);
+        super.onMessageReceived(messageEvent);
 
-        String path = messageEvent.a();
-        String sourceNodeId = messageEvent.c();
+        String path = messageEvent.getPath();
+        String sourceNodeId = messageEvent.getSourceNodeId();
         if (path.equals("/search/airport")) {
 
             // Decoded with the platform default charset.
-            String query = new String(messageEvent.b());
+            String query = new String(messageEvent.getData());
 
             Log.d("HandheldMetarService", "onMessageReceived(); data = " + query);
 
@@ -132,10 +131,10 @@ public class HandheldMetarService extends x {
                 // Nearby queries are not stored in the recents list.
                 if (!isNearbyQuery(query)) {
 
-                    i dataMapRequest =
+                    DataMap dataMapRequest =
                             DataItemStore.getDataMap(apiClient, "/recent");
                     ArrayList airports =
-                            dataMapRequest.b("recentStr");
+                            dataMapRequest.getStringArrayList("recentStr");
                     if (airports != null) {
                         // see if we already have this airport and remove it
                         int index = airports.indexOf(query);
@@ -153,7 +152,7 @@ public class HandheldMetarService extends x {
                         airports.remove(5);
                     }
 
-                    dataMapRequest.c("recentStr", airports);
+                    dataMapRequest.putStringArrayList("recentStr", airports);
 
                     Log.d("HandheldMetarService", "Storing recents");
                     DataItemStore.putDataMap(apiClient, "/recent", dataMapRequest);
@@ -176,7 +175,7 @@ public class HandheldMetarService extends x {
         super.onCreate();
         // Builds the client once per service instance; sendMessage connects and disconnects it for
         // each message.
-        apiClient = (new l(this)).a(t.g).b();
+        apiClient = (new GoogleApiClient.Builder(this)).addApi(Wearable.API).build();
     }
 
     @Override

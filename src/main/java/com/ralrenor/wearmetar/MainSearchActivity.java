@@ -11,20 +11,22 @@ import android.support.wearable.view.ax;
 import android.util.Log;
 
 import com.ralrenor.wearmetar.common.DataItemStore;
-import com.google.android.gms.wearable.t;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MainSearchActivity extends Activity implements aq,
-		com.google.android.gms.common.api.m {
+		GoogleApiClient.ConnectionCallbacks {
 	private MainListAdapter listAdapter;
 
 	private boolean speechPending;
 
 	ArrayList recents;
 
-	com.google.android.gms.common.api.k apiClient;
+	GoogleApiClient apiClient;
 
 	String query;
 
@@ -36,9 +38,9 @@ public class MainSearchActivity extends Activity implements aq,
 		startActivityForResult(intent, 2);
 	}
 
-	void onRecentsLoaded(com.google.android.gms.wearable.i dataItems) {
+	void onRecentsLoaded(DataMap dataItems) {
 
-		recents = dataItems.b("recentStr");
+		recents = dataItems.getStringArrayList("recentStr");
 		if (recents != null) {
 			listAdapter.c();
 		}
@@ -70,7 +72,7 @@ public class MainSearchActivity extends Activity implements aq,
 	}
 
 	private void sendSearchRequest() {
-		if (apiClient.d()) {
+		if (apiClient.isConnected()) {
 			new SearchAirportTask(this).execute();
 		} else {
 			startConfirmation(3, getString(R.string.request_failed));
@@ -88,11 +90,11 @@ public class MainSearchActivity extends Activity implements aq,
 	}
 
 	@Override
-	public void a(int cause) {
+	public void onConnectionSuspended(int cause) {
 	}
 
 	@Override
-	public void a(Bundle dataItems) {
+	public void onConnected(Bundle dataItems) {
 		Log.d("MainSearchActivity", "Google API Connected");
 		fetchRecents();
 	}
@@ -153,10 +155,10 @@ public class MainSearchActivity extends Activity implements aq,
 		super.onCreate(savedInstanceState);
 
 		cf.a(this).a(0);
-		apiClient = new com.google.android.gms.common.api.l(this).a(t.g)
-				.a(new ConnectionFailedListener(this)).a(
-						this).b();
-		apiClient.b();
+		apiClient = new GoogleApiClient.Builder(this).addApi(Wearable.API)
+				.addOnConnectionFailedListener(new ConnectionFailedListener(this)).addConnectionCallbacks(
+						this).build();
+		apiClient.connect();
 		speechPending = false;
 		setContentView(R.layout.activity_main);
 		WearableListView listView = (WearableListView) findViewById(R.id.list);
@@ -168,7 +170,7 @@ public class MainSearchActivity extends Activity implements aq,
 	@Override
 	protected void onDestroy() {
 		Log.d("MainSearchActivity", "onDestroy()");
-		apiClient.c();
+		apiClient.disconnect();
 
 		super.onDestroy();
 

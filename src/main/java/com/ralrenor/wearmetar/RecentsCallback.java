@@ -3,6 +3,7 @@ package com.ralrenor.wearmetar;
 import android.util.Log;
 
 import com.ralrenor.wearmetar.common.DataMapCallback;
+import com.google.android.gms.wearable.DataMap;
 
 class RecentsCallback
   implements DataMapCallback
@@ -16,9 +17,9 @@ class RecentsCallback
     activity = context;
   }
   
-  public void onDataMapFetched(com.google.android.gms.wearable.i dataItems)
+  public void onDataMapFetched(DataMap dataItems)
   {
-    if (!dataItems.b()) {
+    if (!dataItems.isEmpty()) {
       Log.d("MainSearchActivity", "Fetched recents list");
     } else {
       Log.d("MainSearchActivity", "Recents list is empty");

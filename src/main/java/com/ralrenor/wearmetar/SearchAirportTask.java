@@ -2,9 +2,9 @@ package com.ralrenor.wearmetar;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.wearable.o;
-import com.google.android.gms.wearable.q;
-import com.google.android.gms.wearable.t;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ class SearchAirportTask extends AsyncTask<Void, Void, Void>
 	  
 	  protected Void searchAirports(Void... args)
 	  {
-	    List<o> nodes = ((q)t.c.b(activity.apiClient).b())
-	      .b();
-	    for (o node : nodes)
+	    List<Node> nodes = ((NodeApi.GetConnectedNodesResult)Wearable.NodeApi.getConnectedNodes(activity.apiClient).await())
+	      .getNodes();
+	    for (Node node : nodes)
 	    {
-    		t.b.a(activity.apiClient, node.a(), "/search/airport", activity.query.getBytes())
-	      	.a(new SendResultCallback(this));
+    		Wearable.MessageApi.sendMessage(activity.apiClient, node.getId(), "/search/airport", activity.query.getBytes())
+	      	.setResultCallback(new SendResultCallback(this));
 	    }
 	    return null;
 	  }

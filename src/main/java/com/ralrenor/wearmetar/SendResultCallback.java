@@ -1,9 +1,10 @@
 package com.ralrenor.wearmetar;
 
-import com.google.android.gms.common.api.s;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.wearable.MessageApi;
 
 class SendResultCallback
-  implements s<com.google.android.gms.wearable.m>
+  implements ResultCallback<MessageApi.SendMessageResult>
 {
   final SearchAirportTask searchTask;
   
@@ -14,9 +15,9 @@ class SendResultCallback
   }
 
   @Override
-  public void a(com.google.android.gms.wearable.m result)
+  public void onResult(MessageApi.SendMessageResult result)
   {
-    if (result.a().e())
+    if (result.getStatus().isSuccess())
     {
       searchTask.activity.startConfirmation(1, searchTask.activity.getString(R.string.metar_request_sent));
     }

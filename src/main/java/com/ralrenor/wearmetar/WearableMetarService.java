@@ -16,12 +16,13 @@ import android.util.Log;
 
 import com.ralrenor.metarparser.Metar;
 import com.ralrenor.wearmetar.common.AirportInfo;
-import com.google.android.gms.wearable.x;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.WearableListenerService;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class WearableMetarService extends x {
+public class WearableMetarService extends WearableListenerService {
 	
 	private void appendSpans(SpannableStringBuilder ssb, String s, Object... colors) {
 		ssb.append(s);
@@ -96,13 +97,13 @@ public class WearableMetarService extends x {
 	}
 
     @Override
-    public void a(com.google.android.gms.wearable.n messageEvent) {
-        super.a(messageEvent);
+    public void onMessageReceived(MessageEvent messageEvent) {
+        super.onMessageReceived(messageEvent);
         Log.d("WearableMetarService", "onMessageReceived()");
-        String path = messageEvent.a();
+        String path = messageEvent.getPath();
         if(path.equals("/get/metar")) {
         
-	        byte[] data = messageEvent.b();
+	        byte[] data = messageEvent.getData();
 		    
 	    	try {
 	    		ArrayList<AirportInfo> airports = AirportInfo.fromBytes(data);
@@ -120,7 +121,7 @@ public class WearableMetarService extends x {
         	showErrorNotification(getString(R.string.error_connection), getString(R.string.try_again));
         }
         else if(path.equals("/display/error/notfound")) {
-        	String text = new String(messageEvent.b());
+        	String text = new String(messageEvent.getData());
         	
         	showErrorNotification(getString(R.string.airport_not_found), text);        	
         }

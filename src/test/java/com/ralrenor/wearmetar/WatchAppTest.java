@@ -27,10 +27,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.common.api.l;
-import com.google.android.gms.wearable.i;
-import com.google.android.gms.wearable.t;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.Wearable;
 import com.ralrenor.wearmetar.common.AirportInfo;
 import com.ralrenor.wearmetar.common.DataItemStore;
 
@@ -72,7 +71,7 @@ public class WatchAppTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final k client = new l(context).a(t.g).b();
+    private final GoogleApiClient client = new GoogleApiClient.Builder(context).addApi(Wearable.API).build();
     private WeatherService weather;
     private ServiceController<HandheldMetarService> handheld;
     private ServiceController<WearableMetarService> wearable;
@@ -100,7 +99,7 @@ public class WatchAppTest {
         System.setProperty("wearmetar.weather_url", weather.start());
         handheld = Robolectric.buildService(HandheldMetarService.class).create();
         wearable = Robolectric.buildService(WearableMetarService.class).create();
-        DataItemStore.putDataMap(client, "/recent", new i());
+        DataItemStore.putDataMap(client, "/recent", new DataMap());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
@@ -109,7 +108,7 @@ public class WatchAppTest {
         handheld.destroy();
         wearable.destroy();
         weather.stop();
-        k.setConnectionsFail(false);
+        GoogleApiClient.setConnectionsFail(false);
     }
 
     private static void idle() {
@@ -145,13 +144,13 @@ public class WatchAppTest {
     }
 
     private void storeRecents(String... queries) {
-        i recents = new i();
-        recents.c("recentStr", new ArrayList<>(Arrays.asList(queries)));
+        DataMap recents = new DataMap();
+        recents.putStringArrayList("recentStr", new ArrayList<>(Arrays.asList(queries)));
         DataItemStore.putDataMap(client, "/recent", recents);
     }
 
     private ArrayList<String> recents() {
-        return DataItemStore.getDataMap(client, "/recent").b("recentStr");
+        return DataItemStore.getDataMap(client, "/recent").getStringArrayList("recentStr");
     }
 
     private Notification notification(int id) {
@@ -328,7 +327,7 @@ public class WatchAppTest {
         shadowOf(main).receiveResult(confirm, Activity.RESULT_OK, null);
         assertTrue(main.isFinishing());
 
-        k.setConnectionsFail(true);
+        GoogleApiClient.setConnectionsFail(true);
         main = launch();
         click(main, 1);
         confirm = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -2,16 +2,28 @@
 // is up, on the sender's thread.
 package com.google.android.gms.wearable;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.k;
 
 public class MessageApi {
-    public PendingResult<m> a(k client, String nodeId, String path, byte[] data) {
-        n event = new n(path, data, NodeApi.NODE_ID);
-        for (x service : x.running) {
-            service.a(event);
+    public PendingResult<SendMessageResult> sendMessage(GoogleApiClient client, String nodeId, String path, byte[] data) {
+        MessageEvent event = new MessageEvent(path, data, NodeApi.NODE_ID);
+        for (WearableListenerService service : WearableListenerService.running) {
+            service.onMessageReceived(event);
         }
-        return new PendingResult<>(new m(new Status(!x.running.isEmpty())));
+        return new PendingResult<>(new SendMessageResult(new Status(!WearableListenerService.running.isEmpty())));
+    }
+
+    public static class SendMessageResult {
+        private final Status status;
+
+        SendMessageResult(Status status) {
+            this.status = status;
+        }
+
+        public Status getStatus() {
+            return status;
+        }
     }
 }

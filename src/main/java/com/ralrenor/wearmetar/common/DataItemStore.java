@@ -1,8 +1,8 @@
 package com.ralrenor.wearmetar.common;
 
-import com.google.android.gms.common.api.k;
-import com.google.android.gms.wearable.i;
-import com.google.android.gms.wearable.t;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,21 +11,21 @@ import java.util.concurrent.TimeUnit;
  * empty map.
  */
 public class DataItemStore {
-    public static void fetchDataMap(k client, String path, DataMapCallback callback) {
-        t.a.a(client, path).a(callback::onDataMapFetched);
+    public static void fetchDataMap(GoogleApiClient client, String path, DataMapCallback callback) {
+        Wearable.DataApi.getDataItem(client, path).setResultCallback(callback::onDataMapFetched);
     }
 
     /**
      * The blocking calls connect the client first, because HandheldMetarService disconnects it
      * after each message.
      */
-    public static i getDataMap(k client, String path) {
-        client.a(5000, TimeUnit.MILLISECONDS);
-        return t.a.a(client, path).a(5000, TimeUnit.MILLISECONDS);
+    public static DataMap getDataMap(GoogleApiClient client, String path) {
+        client.blockingConnect(5000, TimeUnit.MILLISECONDS);
+        return Wearable.DataApi.getDataItem(client, path).await(5000, TimeUnit.MILLISECONDS);
     }
 
-    public static void putDataMap(k client, String path, i dataMap) {
-        client.a(5000, TimeUnit.MILLISECONDS);
-        t.a.a(client, path, dataMap).a(5000, TimeUnit.MILLISECONDS);
+    public static void putDataMap(GoogleApiClient client, String path, DataMap dataMap) {
+        client.blockingConnect(5000, TimeUnit.MILLISECONDS);
+        Wearable.DataApi.putDataItem(client, path, dataMap).await(5000, TimeUnit.MILLISECONDS);
     }
 }

@@ -1,10 +1,10 @@
 package com.ralrenor.wearmetar.common;
 
-import com.google.android.gms.wearable.i;
+import com.google.android.gms.wearable.DataMap;
 
 /**
  * Receives a data item's DataMap fetched by DataItemStore.fetchDataMap, on the main thread.
  */
 public interface DataMapCallback {
-    void onDataMapFetched(i dataMap);
+    void onDataMapFetched(DataMap dataMap);
 }

@@ -14,15 +14,15 @@ public class PendingResult<R> {
         this.result = result;
     }
 
-    public R b() {
+    public R await() {
         return result;
     }
 
-    public R a(long time, TimeUnit unit) {
+    public R await(long time, TimeUnit unit) {
         return result;
     }
 
-    public void a(s<R> callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(result));
+    public void setResultCallback(ResultCallback<R> callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
     }
 }

@@ -8,7 +8,7 @@ public class Status {
         this.success = success;
     }
 
-    public boolean e() {
+    public boolean isSuccess() {
         return success;
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for Google Play Services' Node.
 package com.google.android.gms.wearable;
 
-public class o {
+public class Node {
     private final String id;
 
-    o(String id) {
+    Node(String id) {
         this.id = id;
     }
 
-    public String a() {
+    public String getId() {
         return id;
     }
 }

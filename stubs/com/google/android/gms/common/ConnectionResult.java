@@ -1,10 +1,10 @@
 // Stand-in for Google Play Services' ConnectionResult: the outcome of connecting a client.
 package com.google.android.gms.common;
 
-public class a {
+public class ConnectionResult {
     private final int statusCode;
 
-    public a(int statusCode) {
+    public ConnectionResult(int statusCode) {
         this.statusCode = statusCode;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Services' ResultCallback.
 package com.google.android.gms.common.api;
 
-public interface s<R> {
-    void a(R result);
+public interface ResultCallback<R> {
+    void onResult(R result);
 }

@@ -1,26 +1,26 @@
 // Stand-in for Google Play Services' MessageEvent.
 package com.google.android.gms.wearable;
 
-public class n {
+public class MessageEvent {
     private final String path;
     private final byte[] data;
     private final String sourceNodeId;
 
-    n(String path, byte[] data, String sourceNodeId) {
+    MessageEvent(String path, byte[] data, String sourceNodeId) {
         this.path = path;
         this.data = data;
         this.sourceNodeId = sourceNodeId;
     }
 
-    public String a() {
+    public String getPath() {
         return path;
     }
 
-    public byte[] b() {
+    public byte[] getData() {
         return data;
     }
 
-    public String c() {
+    public String getSourceNodeId() {
         return sourceNodeId;
     }
 }

@@ -5,27 +5,27 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class i {
+public class DataMap {
     private final HashMap<String, ArrayList<String>> lists = new HashMap<>();
 
-    public i() {
+    public DataMap() {
     }
 
-    i(i other) {
+    DataMap(DataMap other) {
         for (Map.Entry<String, ArrayList<String>> entry : other.lists.entrySet()) {
             lists.put(entry.getKey(), new ArrayList<>(entry.getValue()));
         }
     }
 
-    public ArrayList<String> b(String key) {
+    public ArrayList<String> getStringArrayList(String key) {
         return lists.get(key);
     }
 
-    public void c(String key, ArrayList<String> value) {
+    public void putStringArrayList(String key, ArrayList<String> value) {
         lists.put(key, value);
     }
 
-    public boolean b() {
+    public boolean isEmpty() {
         return lists.isEmpty();
     }
 }

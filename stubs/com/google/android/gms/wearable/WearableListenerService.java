@@ -8,8 +8,8 @@ import android.os.IBinder;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class x extends Service {
-    static final CopyOnWriteArrayList<x> running = new CopyOnWriteArrayList<>();
+public class WearableListenerService extends Service {
+    static final CopyOnWriteArrayList<WearableListenerService> running = new CopyOnWriteArrayList<>();
 
     @Override
     public void onCreate() {
@@ -28,6 +28,6 @@ public class x extends Service {
         return null;
     }
 
-    public void a(n messageEvent) {
+    public void onMessageReceived(MessageEvent messageEvent) {
     }
 }
