@@ -31,19 +31,19 @@ public class WearableListView extends LinearLayout {
         for (int position = 0; position < adapter.a(); position++) {
             final ax holder = (ax) adapter.a(this, 0);
             adapter.a(holder, position);
-            holder.a.setOnClickListener(v -> {
+            holder.itemView.setOnClickListener(v -> {
                 if (clickListener != null) {
                     clickListener.a(holder);
                 }
             });
-            if (holder.a instanceof as) {
+            if (holder.itemView instanceof as) {
                 if (position == 0) {
-                    ((as) holder.a).a(false);
+                    ((as) holder.itemView).a(false);
                 } else {
-                    ((as) holder.a).b(false);
+                    ((as) holder.itemView).b(false);
                 }
             }
-            addView(holder.a);
+            addView(holder.itemView);
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Wearable UI library's WearableListView.Adapter.
 package android.support.wearable.view;
 
-import android.support.v7.widget.bg;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 public abstract class ap {
@@ -9,9 +9,9 @@ public abstract class ap {
 
     public abstract int a();
 
-    public abstract bg a(ViewGroup parent, int viewType);
+    public abstract RecyclerView.ViewHolder a(ViewGroup parent, int viewType);
 
-    public abstract void a(bg holder, int position);
+    public abstract void a(RecyclerView.ViewHolder holder, int position);
 
     /** Data changed: the list shows and binds every item again. */
     public final void c() {

@@ -1,7 +1,7 @@
 package com.ralrenor.wearmetar;
 
 import android.content.Context;
-import android.support.v7.widget.bg;
+import android.support.v7.widget.RecyclerView;
 import android.support.wearable.view.ap;
 import android.support.wearable.view.ax;
 import android.view.LayoutInflater;
@@ -37,13 +37,13 @@ final class MainListAdapter extends ap
   }
 
   @Override
-  public bg a(ViewGroup paramViewGroup, int paramInt)
+  public RecyclerView.ViewHolder a(ViewGroup paramViewGroup, int paramInt)
   {
     return createHolder(paramViewGroup, paramInt);
   }
 
   @Override
-  public void a(bg paramViewHolder, int paramInt)
+  public void a(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
     bindItem((ax)paramViewHolder, paramInt);
   }
@@ -54,17 +54,17 @@ final class MainListAdapter extends ap
     String str;
    	if(paramInt < listItems.length) {
     	str = this.listItems[paramInt];
-    	((MenuListItemLayout)viewHolder.a).setChosenCircleColor(blueColor);
+    	((MenuListItemLayout)viewHolder.itemView).setChosenCircleColor(blueColor);
     }
     else {
 		str = (String)activity.recents.get(paramInt - listItems.length);
-		((MenuListItemLayout)viewHolder.a).setChosenCircleColor(greenColor);
+		((MenuListItemLayout)viewHolder.itemView).setChosenCircleColor(greenColor);
     }
     		
-    TextView localTextView = (TextView)viewHolder.a.findViewById(R.id.name);
+    TextView localTextView = (TextView)viewHolder.itemView.findViewById(R.id.name);
     localTextView.setText(str);
     
-    viewHolder.a.setTag(Integer.valueOf(paramInt));
+    viewHolder.itemView.setTag(Integer.valueOf(paramInt));
   }
 
   public ax createHolder(ViewGroup paramViewGroup, int paramInt)

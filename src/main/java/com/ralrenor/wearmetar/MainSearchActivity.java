@@ -3,7 +3,7 @@ package com.ralrenor.wearmetar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.cf;
+import android.support.v4.app.NotificationManagerCompat;
 import android.support.wearable.activity.ConfirmationActivity;
 import android.support.wearable.view.WearableListView;
 import android.support.wearable.view.aq;
@@ -101,7 +101,7 @@ public class MainSearchActivity extends Activity implements aq,
 
 	@Override
 	public void a(ax viewHolder) {
-		int pos = (Integer) viewHolder.a.getTag();
+		int pos = (Integer) viewHolder.itemView.getTag();
 
 		switch (pos) {
 		case 0:
@@ -154,7 +154,7 @@ public class MainSearchActivity extends Activity implements aq,
 		Log.d("MainSearchActivity", "onCreate()");
 		super.onCreate(savedInstanceState);
 
-		cf.a(this).a(0);
+		NotificationManagerCompat.from(this).cancel(0);
 		apiClient = new GoogleApiClient.Builder(this).addApi(Wearable.API)
 				.addOnConnectionFailedListener(new ConnectionFailedListener(this)).addConnectionCallbacks(
 						this).build();

@@ -5,11 +5,8 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.support.v4.app.ay;
-import android.support.v4.app.ba;
-import android.support.v4.app.bd;
-import android.support.v4.app.bq;
-import android.support.v4.app.cf;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -36,24 +33,24 @@ public class WearableMetarService extends WearableListenerService {
 	
 		Intent intent = new Intent(this, MainSearchActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		ay act = new ba(R.drawable.ic_action_replay, "Retry", pendingIntent).a();
+		NotificationCompat.Action act = new NotificationCompat.Action.Builder(R.drawable.ic_action_replay, "Retry", pendingIntent).build();
 		
 		SpannableStringBuilder ssb = new SpannableStringBuilder();
 		appendSpans(ssb, title, new ForegroundColorSpan(Color.RED));
-		bd builder = new bd(this)
-			.a(R.drawable.ic_launcher)
-		    .a(ssb)
-		    .b(shortDescription)
-		    .a(true)
-		    .a(new long[] {0,50})
-		    .a(new bq().a(
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+			.setSmallIcon(R.drawable.ic_launcher)
+		    .setContentTitle(ssb)
+		    .setContentText(shortDescription)
+		    .setAutoCancel(true)
+		    .setVibrate(new long[] {0,50})
+		    .extend(new NotificationCompat.WearableExtender().setBackground(
 		    	BitmapFactory.decodeResource(getResources(), R.drawable.background_sky))
-		    	.a(act)
-		    	.a(0));
+		    	.addAction(act)
+		    	.setContentAction(0));
 		    
-		Notification notification = builder.b();
+		Notification notification = builder.build();
 
-		cf.a(this).a(0, notification);
+		NotificationManagerCompat.from(this).notify(0, notification);
 	}
 	
 	private void showAirportNotification(ArrayList<AirportInfo> airports) {
@@ -62,7 +59,7 @@ public class WearableMetarService extends WearableListenerService {
 	    Intent intent = new Intent(this, MetarCardActivity.class);
 	    intent.putExtra("com.ralrenor.wearmetar.airport_list", airports);
 	    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-	    ay act = new ba(R.drawable.ic_action_forward, "Details", pendingIntent).a();
+	    NotificationCompat.Action act = new NotificationCompat.Action.Builder(R.drawable.ic_action_forward, "Details", pendingIntent).build();
 	    
 	    SpannableStringBuilder ssb = new SpannableStringBuilder();
 	    String shortText;
@@ -80,20 +77,20 @@ public class WearableMetarService extends WearableListenerService {
 	    
 	    appendSpans(ssb, mainMetar.getFlightRulesName(), new ForegroundColorSpan(WeatherViewBinder.flightRuleColor(mainMetar)));
 
-	    bd builder = new bd(this)
-		    .a(R.drawable.ic_launcher)
-		    .a(ssb)
-		    .b(shortText)
-		    .a(true)
-		    .a(new long[] {0,50})
-		    .a(new bq().a(
+	    NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+		    .setSmallIcon(R.drawable.ic_launcher)
+		    .setContentTitle(ssb)
+		    .setContentText(shortText)
+		    .setAutoCancel(true)
+		    .setVibrate(new long[] {0,50})
+		    .extend(new NotificationCompat.WearableExtender().setBackground(
 		        BitmapFactory.decodeResource(getResources(), R.drawable.background_sky))
-		    	.a(act)
-		    	.a(0));
+		    	.addAction(act)
+		    	.setContentAction(0));
 		    
-	    Notification notification = builder.b();
+	    Notification notification = builder.build();
 
-	    cf.a(this).a(1, notification);
+	    NotificationManagerCompat.from(this).notify(1, notification);
 	}
 
     @Override

@@ -5,22 +5,22 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-public class cf {
+public class NotificationManagerCompat {
     private final NotificationManager manager;
 
-    private cf(Context context) {
+    private NotificationManagerCompat(Context context) {
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    public static cf a(Context context) {
-        return new cf(context);
+    public static NotificationManagerCompat from(Context context) {
+        return new NotificationManagerCompat(context);
     }
 
-    public void a(int id) {
+    public void cancel(int id) {
         manager.cancel(id);
     }
 
-    public void a(int id, Notification notification) {
+    public void notify(int id, Notification notification) {
         manager.notify(id, notification);
     }
 }
