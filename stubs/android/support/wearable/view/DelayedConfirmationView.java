@@ -4,10 +4,11 @@ package android.support.wearable.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 public class DelayedConfirmationView extends CircledImageView {
     private long totalTimeMs;
-    private k listener;
+    private DelayedConfirmationListener listener;
 
     public DelayedConfirmationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,16 +23,22 @@ public class DelayedConfirmationView extends CircledImageView {
         this.totalTimeMs = totalTimeMs;
     }
 
-    public void setListener(k listener) {
+    public void setListener(DelayedConfirmationListener listener) {
         this.listener = listener;
     }
 
     /** Starts the countdown. */
-    public void a() {
+    public void start() {
         postDelayed(() -> {
             if (listener != null) {
                 listener.onTimerFinished(this);
             }
         }, totalTimeMs);
+    }
+
+    public interface DelayedConfirmationListener {
+        void onTimerFinished(View view);
+
+        void onTimerSelected(View view);
     }
 }

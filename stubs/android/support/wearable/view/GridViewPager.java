@@ -21,32 +21,32 @@ public class GridViewPager extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void a(int rowMargin, int columnMargin) {
+    public void setPageMargins(int rowMargin, int columnMargin) {
         this.rowMargin = rowMargin;
         this.columnMargin = columnMargin;
     }
 
     /** Replaces the pages shown before with the adapter's. */
-    public void setAdapter(l adapter) {
+    public void setAdapter(FragmentGridPagerAdapter adapter) {
         FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
         for (Fragment page : pages) {
             transaction.remove(page);
         }
         pages.clear();
         removeAllViews();
-        for (int row = 0; row < adapter.a(); row++) {
+        for (int row = 0; row < adapter.getRowCount(); row++) {
             LinearLayout rowView = new LinearLayout(getContext());
-            rowView.setBackground(adapter.d(row, 0));
+            rowView.setBackground(adapter.getBackgroundForPage(row, 0));
             LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             rowParams.topMargin = row > 0 ? rowMargin : 0;
             addView(rowView, rowParams);
-            for (int column = 0; column < adapter.a(row); column++) {
+            for (int column = 0; column < adapter.getColumnCount(row); column++) {
                 FrameLayout cell = new FrameLayout(getContext());
                 cell.setId(generateViewId());
                 LayoutParams cellParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
                 cellParams.leftMargin = column > 0 ? columnMargin : 0;
                 rowView.addView(cell, cellParams);
-                Fragment page = adapter.a(row, column);
+                Fragment page = adapter.getFragment(row, column);
                 pages.add(page);
                 transaction.add(cell.getId(), page);
             }

@@ -10,14 +10,14 @@ import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
 public class WatchViewStub extends FrameLayout {
-    private ai listener;
+    private OnLayoutInflatedListener listener;
     private boolean inflated;
 
     public WatchViewStub(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnLayoutInflatedListener(ai listener) {
+    public void setOnLayoutInflatedListener(OnLayoutInflatedListener listener) {
         this.listener = listener;
     }
 
@@ -32,8 +32,12 @@ public class WatchViewStub extends FrameLayout {
         WindowInsets result = super.onApplyWindowInsets(insets);
         if (!inflated && listener != null) {
             inflated = true;
-            listener.a(this);
+            listener.onLayoutInflated(this);
         }
         return result;
+    }
+
+    public interface OnLayoutInflatedListener {
+        void onLayoutInflated(WatchViewStub stub);
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-public class DelayedConfirmationActivity extends Activity implements android.support.wearable.view.k {
+public class DelayedConfirmationActivity extends Activity implements DelayedConfirmationView.DelayedConfirmationListener {
     DelayedConfirmationView timerView;
 	TextView messageView;
 	TextView titleView;

@@ -2,10 +2,9 @@ package com.ralrenor.wearmetar;
 
 import android.support.wearable.view.DelayedConfirmationView;
 import android.support.wearable.view.WatchViewStub;
-import android.support.wearable.view.ai;
 import android.widget.TextView;
 
-class DelayedConfirmationLayoutListener implements ai
+class DelayedConfirmationLayoutListener implements WatchViewStub.OnLayoutInflatedListener
 {
 	final DelayedConfirmationActivity da;
 	
@@ -15,7 +14,7 @@ class DelayedConfirmationLayoutListener implements ai
 	    da = act;
 	  }
 	  
-	  public void a(WatchViewStub stub)
+	  public void onLayoutInflated(WatchViewStub stub)
 	  {
 	    da.messageView = ((TextView)stub.findViewById(R.id.messageTextView));
 	    da.timerView = ((DelayedConfirmationView)stub.findViewById(R.id.delayed_confirmation));
@@ -30,6 +29,6 @@ class DelayedConfirmationLayoutListener implements ai
       }
       da.timerView.setTotalTimeMs(1500L);
 	    da.timerView.setListener(da);
-	    da.timerView.a();
+	    da.timerView.start();
 	  }
 }

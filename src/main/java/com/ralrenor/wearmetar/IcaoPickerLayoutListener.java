@@ -2,13 +2,12 @@ package com.ralrenor.wearmetar;
 
 import android.support.wearable.view.CircledImageView;
 import android.support.wearable.view.WatchViewStub;
-import android.support.wearable.view.ai;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
 class IcaoPickerLayoutListener
-        implements ai
+        implements WatchViewStub.OnLayoutInflatedListener
 {
 		final IcaoPickerActivity activity;
 
@@ -16,7 +15,7 @@ class IcaoPickerLayoutListener
         {
                 activity = act;
         }
-        public void a(WatchViewStub stub)
+        public void onLayoutInflated(WatchViewStub stub)
         {
         	activity.pickers = new ArrayList<AlphaNumPicker>(4);
         	activity.pickers.add((AlphaNumPicker) stub.findViewById(R.id.numberPicker1));

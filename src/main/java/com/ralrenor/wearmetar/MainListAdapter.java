@@ -2,13 +2,12 @@ package com.ralrenor.wearmetar;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.wearable.view.ap;
-import android.support.wearable.view.ax;
+import android.support.wearable.view.WearableListView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-final class MainListAdapter extends ap
+final class MainListAdapter extends WearableListView.Adapter
 {
   private final Context context;
   private final int blueColor;
@@ -30,26 +29,26 @@ final class MainListAdapter extends ap
   }
 
   @Override
-  public int a()
+  public int getItemCount()
   {
 	int len = listItems.length;
     return activity.recents != null ? len + activity.recents.size() : len; 
   }
 
   @Override
-  public RecyclerView.ViewHolder a(ViewGroup paramViewGroup, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
     return createHolder(paramViewGroup, paramInt);
   }
 
   @Override
-  public void a(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
   {
-    bindItem((ax)paramViewHolder, paramInt);
+    bindItem((WearableListView.ViewHolder)paramViewHolder, paramInt);
   }
 
 
-  public void bindItem(ax viewHolder, int paramInt)
+  public void bindItem(WearableListView.ViewHolder viewHolder, int paramInt)
   {
     String str;
    	if(paramInt < listItems.length) {
@@ -67,9 +66,9 @@ final class MainListAdapter extends ap
     viewHolder.itemView.setTag(Integer.valueOf(paramInt));
   }
 
-  public ax createHolder(ViewGroup paramViewGroup, int paramInt)
+  public WearableListView.ViewHolder createHolder(ViewGroup paramViewGroup, int paramInt)
   {
-    return new ax(this.inflater
+    return new WearableListView.ViewHolder(this.inflater
       .inflate(R.layout.main_list_item, null));
   }
   

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.wearable.activity.ConfirmationActivity;
 import android.support.wearable.view.WearableListView;
-import android.support.wearable.view.aq;
-import android.support.wearable.view.ax;
 import android.util.Log;
 
 import com.ralrenor.wearmetar.common.DataItemStore;
@@ -18,7 +16,7 @@ import com.google.android.gms.wearable.Wearable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainSearchActivity extends Activity implements aq,
+public class MainSearchActivity extends Activity implements WearableListView.ClickListener,
 		GoogleApiClient.ConnectionCallbacks {
 	private MainListAdapter listAdapter;
 
@@ -42,7 +40,7 @@ public class MainSearchActivity extends Activity implements aq,
 
 		recents = dataItems.getStringArrayList("recentStr");
 		if (recents != null) {
-			listAdapter.c();
+			listAdapter.notifyDataSetChanged();
 		}
 
 	}
@@ -86,7 +84,7 @@ public class MainSearchActivity extends Activity implements aq,
 	}
 
 	@Override
-	public void a() {
+	public void onTopEmptyRegionClick() {
 	}
 
 	@Override
@@ -100,7 +98,7 @@ public class MainSearchActivity extends Activity implements aq,
 	}
 
 	@Override
-	public void a(ax viewHolder) {
+	public void onClick(WearableListView.ViewHolder viewHolder) {
 		int pos = (Integer) viewHolder.itemView.getTag();
 
 		switch (pos) {

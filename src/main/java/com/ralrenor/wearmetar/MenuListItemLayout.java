@@ -2,13 +2,13 @@ package com.ralrenor.wearmetar;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.support.wearable.view.as;
+import android.support.wearable.view.WearableListView;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class MenuListItemLayout extends LinearLayout implements as {
+public class MenuListItemLayout extends LinearLayout implements WearableListView.OnCenterProximityListener {
 	private final float dimmedAlpha = 0.4f;
 	private final int grayColor;
 	private int chosenColor;
@@ -30,13 +30,13 @@ public class MenuListItemLayout extends LinearLayout implements as {
 	}
 
 	@Override
-	public void a(boolean arg0) {
+	public void onCenterPosition(boolean arg0) {
 		nameView.setAlpha(1f);
 		((GradientDrawable) circleView.getDrawable()).setColor(chosenColor);
 	}
 
 	@Override
-	public void b(boolean arg0) {
+	public void onNonCenterPosition(boolean arg0) {
 		((GradientDrawable) circleView.getDrawable()).setColor(grayColor);
 		nameView.setAlpha(dimmedAlpha);
 	}

@@ -31,7 +31,7 @@ class MetarCardInsetsListener implements android.view.View.OnApplyWindowInsetsLi
 
 	        // Setup GridViewPager
 	        final GridViewPager pager = (GridViewPager) activity.findViewById(R.id.pager);
-	        pager.a(rowMargin, colMargin);
+	        pager.setPageMargins(rowMargin, colMargin);
 	        pager.onApplyWindowInsets(insets);
 	        pager.setAdapter(new MetarCardPagerAdapter(activity, activity, activity.getFragmentManager(), insets));
 

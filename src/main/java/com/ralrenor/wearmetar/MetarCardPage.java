@@ -2,6 +2,8 @@ package com.ralrenor.wearmetar;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.wearable.view.CardFragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.ralrenor.wearmetar.common.AirportInfo;
  * Card fragment for one airport's METAR, shown as one page of a set. The page fields and insets
  * are set only through newInstance, so create it there rather than with the constructor.
  */
-public class MetarCardPage extends android.support.wearable.view.c {
+public class MetarCardPage extends CardFragment {
     private AirportInfo airportInfo;
     private WindowInsets windowInsets;
     private int pageIndex;
@@ -35,9 +37,9 @@ public class MetarCardPage extends android.support.wearable.view.c {
         fragment.setPageCount(pageCount);
 
         // Card options of the base card fragment.
-        fragment.b(16);
-        fragment.a(true);
-        fragment.a(1);
+        fragment.setCardGravity(Gravity.CENTER_VERTICAL);
+        fragment.setExpansionEnabled(true);
+        fragment.setExpansionDirection(CardFragment.EXPAND_DOWN);
 
         // The insets are stored here and read back when the view is built, so the round or
         // rectangular layout choice depends on this call.
@@ -51,7 +53,7 @@ public class MetarCardPage extends android.support.wearable.view.c {
      * so round devices get the round padding and the round layout together.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root;
 
@@ -71,7 +73,7 @@ public class MetarCardPage extends android.support.wearable.view.c {
 
         // The margins are applied before inflating, so they are already in place when the card
         // content is bound.
-        a(margin_l, margin_t, margin_r, margin_b);
+        setCardMargins(margin_l, margin_t, margin_r, margin_b);
 
         // Inflate the layout for this fragment
         root = inflater.inflate(isRound ? R.layout.fragment_metar_card_round

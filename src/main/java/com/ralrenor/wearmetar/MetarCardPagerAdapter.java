@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.wearable.view.FragmentGridPagerAdapter;
 import android.view.WindowInsets;
 
 import com.ralrenor.wearmetar.common.AirportInfo;
@@ -11,7 +12,7 @@ import com.ralrenor.wearmetar.common.AirportInfo;
 /**
  * Grid pager adapter with one row per airport: a METAR card and, when available, a TAF card.
  */
-class MetarCardPagerAdapter extends android.support.wearable.view.l {
+class MetarCardPagerAdapter extends FragmentGridPagerAdapter {
 
 	final MetarCardActivity activity;
 	
@@ -26,28 +27,28 @@ class MetarCardPagerAdapter extends android.support.wearable.view.l {
     }
 
     @Override
-    public int a() {
+    public int getRowCount() {
         return activity.airports.size();
     }
 
     @Override
-    public int a(int row) {
+    public int getColumnCount(int row) {
         return (this.activity.airports.get(row).getTaf() != null)?2:1;
     }
 
     @Override
-    public Fragment a(int row, int column) {
+    public Fragment getFragment(int row, int column) {
         if (column == 0) {
-        	return MetarCardPage.newInstance(activity.airports.get(row), row, a(), this.insets);
+        	return MetarCardPage.newInstance(activity.airports.get(row), row, getRowCount(), this.insets);
         } else if (activity.airports.get(row).getTaf() != null) {
-        	return TafCardPage.newInstance(activity.airports.get(row), row, a(), this.insets);
+        	return TafCardPage.newInstance(activity.airports.get(row), row, getRowCount(), this.insets);
 	    }
         return null;
     }
 
     // Obtain the background image for the specified grid position
     @Override
-    public Drawable d(int row, int col) {
+    public Drawable getBackgroundForPage(int row, int col) {
 
         int backgroundId = R.drawable.background_unknown;
         switch (activity.airports.get(row).getMetar().getFlightRules()) {

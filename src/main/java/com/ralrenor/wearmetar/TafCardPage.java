@@ -2,6 +2,8 @@ package com.ralrenor.wearmetar;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.support.wearable.view.CardFragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import com.ralrenor.wearmetar.common.AirportInfo;
  * Card fragment for one airport's TAF. It is set up like the METAR card, but it does not show a
  * page number.
  */
-public class TafCardPage extends android.support.wearable.view.c {
+public class TafCardPage extends CardFragment {
 
     private AirportInfo airportInfo;
     private WindowInsets windowInsets;
@@ -34,9 +36,9 @@ public class TafCardPage extends android.support.wearable.view.c {
         fragment.setPageCount(pageCount);
 
         // Card options of the base card fragment.
-        fragment.b(16);
-        fragment.a(true);
-        fragment.a(1);
+        fragment.setCardGravity(Gravity.CENTER_VERTICAL);
+        fragment.setExpansionEnabled(true);
+        fragment.setExpansionDirection(CardFragment.EXPAND_DOWN);
 
         // The insets stored here later select the round or rectangular padding and layout.
         fragment.setWindowInsets(insets);
@@ -49,7 +51,7 @@ public class TafCardPage extends android.support.wearable.view.c {
      * block view can be inflated per forecast period.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root;
         final Resources res = getResources();
@@ -67,7 +69,7 @@ public class TafCardPage extends android.support.wearable.view.c {
                 : res.getDimensionPixelOffset(R.dimen.page_padding_bottom_rect);
 
         // The margins are applied before inflating, matching the METAR card.
-        a(margin_l, margin_t, margin_r, margin_b);
+        setCardMargins(margin_l, margin_t, margin_r, margin_b);
 
         // Inflate the layout for this fragment
         root = inflater.inflate(isRound ? R.layout.fragment_taf_card_round

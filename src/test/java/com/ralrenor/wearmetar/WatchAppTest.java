@@ -178,7 +178,7 @@ public class WatchAppTest {
         int[] colors = {R.color.wl_blue, R.color.wl_blue, R.color.wl_blue, R.color.wl_green};
         for (int index = 0; index < colors.length; index++) {
             MenuListItemLayout item = (MenuListItemLayout) list.getChildAt(index);
-            item.a(true);
+            item.onCenterPosition(true);
             GradientDrawable circle = (GradientDrawable) ((ImageView) item.findViewById(R.id.circle)).getDrawable();
             assertEquals(context.getColor(colors[index]), circle.getColor().getDefaultColor());
         }

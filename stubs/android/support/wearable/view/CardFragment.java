@@ -11,25 +11,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public abstract class c extends Fragment {
+public abstract class CardFragment extends Fragment {
+    public static final int EXPAND_DOWN = 1;
+
     private int gravity = Gravity.BOTTOM;
     private int left, top, right, bottom;
 
-    public abstract View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public abstract View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    public void b(int gravity) {
+    public void setCardGravity(int gravity) {
         this.gravity = gravity;
     }
 
     /** Expansion of a long card: this card shows its whole content. */
-    public void a(boolean enabled) {
+    public void setExpansionEnabled(boolean enabled) {
     }
 
     /** Direction of expansion: this card shows its whole content. */
-    public void a(int direction) {
+    public void setExpansionDirection(int direction) {
     }
 
-    public void a(int left, int top, int right, int bottom) {
+    public void setCardMargins(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
@@ -42,7 +44,7 @@ public abstract class c extends Fragment {
         FrameLayout card = new FrameLayout(inflater.getContext());
         card.setBackgroundColor(Color.argb(220, 20, 20, 20));
         card.setPadding(12, 12, 12, 12);
-        card.addView(a(inflater, card, savedInstanceState));
+        card.addView(onCreateContentView(inflater, card, savedInstanceState));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, gravity);
         params.setMargins(left, top, right, bottom);

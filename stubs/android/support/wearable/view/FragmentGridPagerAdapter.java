@@ -5,18 +5,18 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.graphics.drawable.Drawable;
 
-public abstract class l {
+public abstract class FragmentGridPagerAdapter {
     final FragmentManager fragmentManager;
 
-    public l(FragmentManager fragmentManager) {
+    public FragmentGridPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    public abstract int a();
+    public abstract int getRowCount();
 
-    public abstract int a(int row);
+    public abstract int getColumnCount(int row);
 
-    public abstract Fragment a(int row, int column);
+    public abstract Fragment getFragment(int row, int column);
 
-    public abstract Drawable d(int row, int column);
+    public abstract Drawable getBackgroundForPage(int row, int column);
 }
