@@ -3,6 +3,7 @@ package com.ralrenor.wearmetar;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.support.v4.app.NotificationManagerCompat;
 import android.support.wearable.activity.ConfirmationActivity;
 import android.support.wearable.view.WearableListView;
@@ -31,8 +32,8 @@ public class MainSearchActivity extends Activity implements WearableListView.Cli
 	final void startConfirmation(int num, String message) {
 		Intent intent = new Intent(this, ConfirmationActivity.class).setFlags(
 				Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtra(
-				"animation_type", num).putExtra(
-				"message", message);
+				ConfirmationActivity.EXTRA_ANIMATION_TYPE, num).putExtra(
+				ConfirmationActivity.EXTRA_MESSAGE, message);
 		startActivityForResult(intent, 2);
 	}
 
@@ -62,9 +63,9 @@ public class MainSearchActivity extends Activity implements WearableListView.Cli
 	}
 
 	private void startSpeechRecognition() {
-		Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-		intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-		intent.putExtra("android.speech.extra.PROMPT",
+		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+		intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
 				getString(R.string.prompt_search_airport));
 		startActivityForResult(intent, 0);
 	}
@@ -73,7 +74,7 @@ public class MainSearchActivity extends Activity implements WearableListView.Cli
 		if (apiClient.isConnected()) {
 			new SearchAirportTask(this).execute();
 		} else {
-			startConfirmation(3, getString(R.string.request_failed));
+			startConfirmation(ConfirmationActivity.FAILURE_ANIMATION, getString(R.string.request_failed));
 		}
 	}
 
@@ -126,7 +127,7 @@ public class MainSearchActivity extends Activity implements WearableListView.Cli
 		if (requestCode == 0) {
 			if (resultCode == Activity.RESULT_OK) {
 				List<String> voiceResults = data
-						.getStringArrayListExtra("android.speech.extra.RESULTS");
+						.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				query = voiceResults.get(0);
 				Log.d("MainSearchActivity", "Spoken text: " + query);
 				showSearchingConfirmation(query);

@@ -1,5 +1,7 @@
 package com.ralrenor.wearmetar;
 
+import android.support.wearable.activity.ConfirmationActivity;
+
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.MessageApi;
 
@@ -19,11 +21,11 @@ class SendResultCallback
   {
     if (result.getStatus().isSuccess())
     {
-      searchTask.activity.startConfirmation(1, searchTask.activity.getString(R.string.metar_request_sent));
+      searchTask.activity.startConfirmation(ConfirmationActivity.SUCCESS_ANIMATION, searchTask.activity.getString(R.string.metar_request_sent));
     }
     else
     {
-      searchTask.activity.startConfirmation(3, searchTask.activity.getString(R.string.send_failed));
+      searchTask.activity.startConfirmation(ConfirmationActivity.FAILURE_ANIMATION, searchTask.activity.getString(R.string.send_failed));
     }
   }
 }
