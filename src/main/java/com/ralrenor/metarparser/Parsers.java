@@ -111,7 +111,7 @@ public class Parsers {
      * sequence. Tokens no parser claims are skipped. Parsing stops once the last parser reports
      * DONE.
      */
-    public static void parseReport(String rawReport, ArrayList parsers) {
+    public static void parseReport(String rawReport, ArrayList<MetarPartParser> parsers) {
 
         String[] tokens = rawReport.split("\\s+");
 
@@ -128,7 +128,7 @@ public class Parsers {
             currentParserIndex = nextParserIndex;
             boolean tokenProcessed = false;
             while (!tokenProcessed) {
-                currentParser = (MetarPartParser) parsers.get(currentParserIndex);
+                currentParser = parsers.get(currentParserIndex);
                 MetarParserResult parserResult = currentParser.parse(token, startNextParser);
                 if (parserResult == MetarParserResult.NOT_MINE) {
                     // parser did not find its kind

@@ -10,11 +10,9 @@ class ConnectionFailedListener
 {
   final MainSearchActivity activity;
   
-  ConnectionFailedListener(MainSearchActivity context)
+  ConnectionFailedListener(MainSearchActivity activity)
   {
-    super();
-    
-    activity = context;
+    this.activity = activity;
   }
   
   public void onConnectionFailed(ConnectionResult result)

@@ -1,34 +1,30 @@
 package com.ralrenor.wearmetar;
 
-import android.support.wearable.view.DelayedConfirmationView;
 import android.support.wearable.view.WatchViewStub;
-import android.widget.TextView;
 
 class DelayedConfirmationLayoutListener implements WatchViewStub.OnLayoutInflatedListener
 {
-	final DelayedConfirmationActivity da;
+	final DelayedConfirmationActivity activity;
 	
-	DelayedConfirmationLayoutListener(DelayedConfirmationActivity act) {
-	    super();
-	    
-	    da = act;
+	DelayedConfirmationLayoutListener(DelayedConfirmationActivity activity) {
+	    this.activity = activity;
 	  }
 	  
 	  public void onLayoutInflated(WatchViewStub stub)
 	  {
-	    da.messageView = ((TextView)stub.findViewById(R.id.messageTextView));
-	    da.timerView = ((DelayedConfirmationView)stub.findViewById(R.id.delayed_confirmation));
-	    da.titleView = ((TextView)stub.findViewById(R.id.messageTitleView));
+	    activity.messageView = stub.findViewById(R.id.messageTextView);
+	    activity.timerView = stub.findViewById(R.id.delayed_confirmation);
+	    activity.titleView = stub.findViewById(R.id.messageTitleView);
       
-      da.messageText = da.getIntent().getStringExtra("com.ralrenor.wearmetar.message_text");
-      da.messageView.setText(da.messageText);
+      activity.messageText = activity.getIntent().getStringExtra("com.ralrenor.wearmetar.message_text");
+      activity.messageView.setText(activity.messageText);
 
-      String titleText = da.getIntent().getStringExtra("com.ralrenor.wearmetar.message_title");
+      String titleText = activity.getIntent().getStringExtra("com.ralrenor.wearmetar.message_title");
       if(titleText != null) {
-      	da.titleView.setText(titleText);
+      	activity.titleView.setText(titleText);
       }
-      da.timerView.setTotalTimeMs(1500L);
-	    da.timerView.setListener(da);
-	    da.timerView.start();
+      activity.timerView.setTotalTimeMs(1500L);
+	    activity.timerView.setListener(activity);
+	    activity.timerView.start();
 	  }
 }

@@ -53,8 +53,8 @@ public class HandheldMetarService extends WearableListenerService {
      * Returns null on IOException or when a nearby query has no location. It may return an empty
      * list when nothing matched. The caller tells these cases apart.
      */
-    private ArrayList searchAirports(String query) {
-        ArrayList airports = null;
+    private ArrayList<AirportInfo> searchAirports(String query) {
+        ArrayList<AirportInfo> airports = null;
 
         try {
             if (isNearbyQuery(query)) {
@@ -116,13 +116,13 @@ public class HandheldMetarService extends WearableListenerService {
 
             Log.d("HandheldMetarService", "onMessageReceived(); data = " + query);
 
-            ArrayList icaos = searchAirports(query);
+            ArrayList<AirportInfo> airports = searchAirports(query);
 
-            if (icaos != null && icaos.size() > 0) {
+            if (airports != null && airports.size() > 0) {
                 try {
 
                     Log.d("HandheldMetarService", "Sending message to wearable");
-                    sendMessage(apiClient, sourceNodeId, "/get/metar", AirportInfo.serialize(icaos));
+                    sendMessage(apiClient, sourceNodeId, "/get/metar", AirportInfo.serialize(airports));
 
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
@@ -131,35 +131,35 @@ public class HandheldMetarService extends WearableListenerService {
                 // Nearby queries are not stored in the recents list.
                 if (!isNearbyQuery(query)) {
 
-                    DataMap dataMapRequest =
+                    DataMap dataMap =
                             DataItemStore.getDataMap(apiClient, "/recent");
-                    ArrayList airports =
-                            dataMapRequest.getStringArrayList("recentStr");
-                    if (airports != null) {
+                    ArrayList<String> recents =
+                            dataMap.getStringArrayList("recentStr");
+                    if (recents != null) {
                         // see if we already have this airport and remove it
-                        int index = airports.indexOf(query);
+                        int index = recents.indexOf(query);
                         if (index >= 0) {
-                            airports.remove(index);
+                            recents.remove(index);
                         }
                     } else {
-                        airports = new ArrayList<>();
+                        recents = new ArrayList<>();
                     }
 
-                    airports.add(0, query);
+                    recents.add(0, query);
 
                     // Keeps at most the 5 most recent queries, newest first.
-                    while (airports.size() > 5) {
-                        airports.remove(5);
+                    while (recents.size() > 5) {
+                        recents.remove(5);
                     }
 
-                    dataMapRequest.putStringArrayList("recentStr", airports);
+                    dataMap.putStringArrayList("recentStr", recents);
 
                     Log.d("HandheldMetarService", "Storing recents");
-                    DataItemStore.putDataMap(apiClient, "/recent", dataMapRequest);
+                    DataItemStore.putDataMap(apiClient, "/recent", dataMap);
 
                 }
 
-            } else if (icaos == null) {
+            } else if (airports == null) {
                 sendMessage(apiClient, sourceNodeId, "/display/error/connection", new byte[0]);
                 Log.d("HandheldMetarService", "Connection failure");
             } else {
@@ -175,7 +175,7 @@ public class HandheldMetarService extends WearableListenerService {
         super.onCreate();
         // Builds the client once per service instance; sendMessage connects and disconnects it for
         // each message.
-        apiClient = (new GoogleApiClient.Builder(this)).addApi(Wearable.API).build();
+        apiClient = new GoogleApiClient.Builder(this).addApi(Wearable.API).build();
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class IcaoButtonClickListener implements View.OnClickListener {
 	final IcaoPickerLayoutListener layoutListener;
 	
-	IcaoButtonClickListener(IcaoPickerLayoutListener l) {
-		layoutListener = l;
+	IcaoButtonClickListener(IcaoPickerLayoutListener layoutListener) {
+		this.layoutListener = layoutListener;
 	}
 
 	@Override

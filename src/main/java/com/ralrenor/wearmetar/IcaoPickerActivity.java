@@ -23,10 +23,10 @@ public class IcaoPickerActivity extends Activity {
 	}
 	
 	public void onButtonClicked(View v) {
-		String s = getIcao();
-		if(s.length() >= 3) {
+		String icao = getIcao();
+		if(icao.length() >= 3) {
 			Intent intent = new Intent();
-			intent.putExtra("com.ralrenor.wearmetar.IcaoPickerActivity.result", s);
+			intent.putExtra("com.ralrenor.wearmetar.IcaoPickerActivity.result", icao);
 			
 			setResult(RESULT_OK, intent);
 			finish();	
@@ -40,9 +40,9 @@ public class IcaoPickerActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_icao_picker);
-		WatchViewStub stub = (WatchViewStub) findViewById(R.id.watch_view_stub);
+		WatchViewStub stub = findViewById(R.id.watch_view_stub);
 		
-		stub.setOnApplyWindowInsetsListener(new IcaoPickerInsetsListener(IcaoPickerActivity.this));
+		stub.setOnApplyWindowInsetsListener(new IcaoPickerInsetsListener(this));
 		stub.setOnLayoutInflatedListener(new IcaoPickerLayoutListener(this));
 	}
 }

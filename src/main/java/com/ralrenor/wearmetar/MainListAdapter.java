@@ -16,11 +16,10 @@ final class MainListAdapter extends WearableListView.Adapter
   private final String[] listItems;
   final MainSearchActivity activity;
 
-  MainListAdapter(MainSearchActivity activity, Context paramContext)
+  MainListAdapter(MainSearchActivity activity, Context context)
   {
-	  super();
 	  this.activity = activity;
-	  context = paramContext;
+	  this.context = context;
 	  inflater = LayoutInflater.from(this.context);
 	  listItems = this.context.getResources().getStringArray(R.array.main_list_items);
 	  
@@ -36,37 +35,37 @@ final class MainListAdapter extends WearableListView.Adapter
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
-    return createHolder(paramViewGroup, paramInt);
+    return createHolder(parent, viewType);
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
-    bindItem((WearableListView.ViewHolder)paramViewHolder, paramInt);
+    bindItem((WearableListView.ViewHolder)holder, position);
   }
 
 
-  public void bindItem(WearableListView.ViewHolder viewHolder, int paramInt)
+  public void bindItem(WearableListView.ViewHolder viewHolder, int position)
   {
-    String str;
-   	if(paramInt < listItems.length) {
-    	str = this.listItems[paramInt];
+    String text;
+   	if(position < listItems.length) {
+    	text = this.listItems[position];
     	((MenuListItemLayout)viewHolder.itemView).setChosenCircleColor(blueColor);
     }
     else {
-		str = (String)activity.recents.get(paramInt - listItems.length);
+		text = activity.recents.get(position - listItems.length);
 		((MenuListItemLayout)viewHolder.itemView).setChosenCircleColor(greenColor);
     }
     		
-    TextView localTextView = (TextView)viewHolder.itemView.findViewById(R.id.name);
-    localTextView.setText(str);
+    TextView nameView = viewHolder.itemView.findViewById(R.id.name);
+    nameView.setText(text);
     
-    viewHolder.itemView.setTag(Integer.valueOf(paramInt));
+    viewHolder.itemView.setTag(position);
   }
 
-  public WearableListView.ViewHolder createHolder(ViewGroup paramViewGroup, int paramInt)
+  public WearableListView.ViewHolder createHolder(ViewGroup parent, int viewType)
   {
     return new WearableListView.ViewHolder(this.inflater
       .inflate(R.layout.main_list_item, null));

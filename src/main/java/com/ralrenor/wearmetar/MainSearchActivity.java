@@ -23,23 +23,23 @@ public class MainSearchActivity extends Activity implements WearableListView.Cli
 
 	private boolean speechPending;
 
-	ArrayList recents;
+	ArrayList<String> recents;
 
 	GoogleApiClient apiClient;
 
 	String query;
 
-	final void startConfirmation(int num, String message) {
+	final void startConfirmation(int animationType, String message) {
 		Intent intent = new Intent(this, ConfirmationActivity.class).setFlags(
 				Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtra(
-				ConfirmationActivity.EXTRA_ANIMATION_TYPE, num).putExtra(
+				ConfirmationActivity.EXTRA_ANIMATION_TYPE, animationType).putExtra(
 				ConfirmationActivity.EXTRA_MESSAGE, message);
 		startActivityForResult(intent, 2);
 	}
 
-	void onRecentsLoaded(DataMap dataItems) {
+	void onRecentsLoaded(DataMap dataMap) {
 
-		recents = dataItems.getStringArrayList("recentStr");
+		recents = dataMap.getStringArrayList("recentStr");
 		if (recents != null) {
 			listAdapter.notifyDataSetChanged();
 		}
@@ -93,7 +93,7 @@ public class MainSearchActivity extends Activity implements WearableListView.Cli
 	}
 
 	@Override
-	public void onConnected(Bundle dataItems) {
+	public void onConnected(Bundle connectionHint) {
 		Log.d("MainSearchActivity", "Google API Connected");
 		fetchRecents();
 	}
@@ -117,7 +117,7 @@ public class MainSearchActivity extends Activity implements WearableListView.Cli
 			break;
 
 		default:
-			query = (String)recents.get(pos - listAdapter.getFixedItemCount());
+			query = recents.get(pos - listAdapter.getFixedItemCount());
 			sendSearchRequest();
 		}
 	}
@@ -160,7 +160,7 @@ public class MainSearchActivity extends Activity implements WearableListView.Cli
 		apiClient.connect();
 		speechPending = false;
 		setContentView(R.layout.activity_main);
-		WearableListView listView = (WearableListView) findViewById(R.id.list);
+		WearableListView listView = findViewById(R.id.list);
 		listAdapter = new MainListAdapter(this, this);
 		listView.setAdapter(listAdapter);
 		listView.setClickListener(this);

@@ -16,7 +16,7 @@ public class MenuListItemLayout extends LinearLayout implements WearableListView
 	private ImageView circleView;
 
 	public MenuListItemLayout(Context context) {
-		this(context, (AttributeSet) null);
+		this(context, null);
 	}
 
 	public MenuListItemLayout(Context context, AttributeSet attrs) {
@@ -30,13 +30,13 @@ public class MenuListItemLayout extends LinearLayout implements WearableListView
 	}
 
 	@Override
-	public void onCenterPosition(boolean arg0) {
+	public void onCenterPosition(boolean animate) {
 		nameView.setAlpha(1f);
 		((GradientDrawable) circleView.getDrawable()).setColor(chosenColor);
 	}
 
 	@Override
-	public void onNonCenterPosition(boolean arg0) {
+	public void onNonCenterPosition(boolean animate) {
 		((GradientDrawable) circleView.getDrawable()).setColor(grayColor);
 		nameView.setAlpha(dimmedAlpha);
 	}
@@ -44,8 +44,8 @@ public class MenuListItemLayout extends LinearLayout implements WearableListView
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		circleView = (ImageView) findViewById(R.id.circle);
-		nameView = (TextView) findViewById(R.id.name);
+		circleView = findViewById(R.id.circle);
+		nameView = findViewById(R.id.name);
 	}
 
 	public void setChosenCircleColor(int color) {

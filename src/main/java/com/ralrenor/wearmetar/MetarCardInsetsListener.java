@@ -9,11 +9,11 @@ import com.ralrenor.wearmetar.common.AirportInfo;
 
 import java.util.ArrayList;
 
-class MetarCardInsetsListener implements android.view.View.OnApplyWindowInsetsListener {
+class MetarCardInsetsListener implements View.OnApplyWindowInsetsListener {
 	final MetarCardActivity activity;
 	
-	MetarCardInsetsListener(MetarCardActivity a) {
-		activity = a;
+	MetarCardInsetsListener(MetarCardActivity activity) {
+		this.activity = activity;
 	}
 
 	    @SuppressWarnings("unchecked")
@@ -30,7 +30,7 @@ class MetarCardInsetsListener implements android.view.View.OnApplyWindowInsetsLi
 	                R.dimen.page_column_margin);
 
 	        // Setup GridViewPager
-	        final GridViewPager pager = (GridViewPager) activity.findViewById(R.id.pager);
+	        final GridViewPager pager = activity.findViewById(R.id.pager);
 	        pager.setPageMargins(rowMargin, colMargin);
 	        pager.onApplyWindowInsets(insets);
 	        pager.setAdapter(new MetarCardPagerAdapter(activity, activity, activity.getFragmentManager(), insets));

@@ -7,8 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.support.wearable.view.FragmentGridPagerAdapter;
 import android.view.WindowInsets;
 
-import com.ralrenor.wearmetar.common.AirportInfo;
-
 /**
  * Grid pager adapter with one row per airport: a METAR card and, when available, a TAF card.
  */

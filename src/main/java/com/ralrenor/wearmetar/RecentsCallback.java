@@ -10,20 +10,18 @@ class RecentsCallback
 {
   final MainSearchActivity activity;
   
-  RecentsCallback(MainSearchActivity context)
+  RecentsCallback(MainSearchActivity activity)
   {
-    super();
-    
-    activity = context;
+    this.activity = activity;
   }
   
-  public void onDataMapFetched(DataMap dataItems)
+  public void onDataMapFetched(DataMap dataMap)
   {
-    if (!dataItems.isEmpty()) {
+    if (!dataMap.isEmpty()) {
       Log.d("MainSearchActivity", "Fetched recents list");
     } else {
       Log.d("MainSearchActivity", "Recents list is empty");
     }
-    activity.onRecentsLoaded(dataItems);
+    activity.onRecentsLoaded(dataMap);
   }
 }

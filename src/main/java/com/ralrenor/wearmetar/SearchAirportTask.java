@@ -3,7 +3,6 @@ package com.ralrenor.wearmetar;
 import android.os.AsyncTask;
 
 import com.google.android.gms.wearable.Node;
-import com.google.android.gms.wearable.NodeApi;
 import com.google.android.gms.wearable.Wearable;
 
 import java.util.List;
@@ -13,13 +12,12 @@ class SearchAirportTask extends AsyncTask<Void, Void, Void>
 	final MainSearchActivity activity;
 	
   SearchAirportTask(MainSearchActivity activity) {
-	    super();
 	    this.activity = activity;
 	  }
 	  
 	  protected Void searchAirports(Void... args)
 	  {
-	    List<Node> nodes = ((NodeApi.GetConnectedNodesResult)Wearable.NodeApi.getConnectedNodes(activity.apiClient).await())
+	    List<Node> nodes = Wearable.NodeApi.getConnectedNodes(activity.apiClient).await()
 	      .getNodes();
 	    for (Node node : nodes)
 	    {
@@ -30,7 +28,7 @@ class SearchAirportTask extends AsyncTask<Void, Void, Void>
 	  }
 	
 	  @Override
-	  protected Void doInBackground(Void[] params){
+	  protected Void doInBackground(Void... params){
 		  return searchAirports(params);
 	  }
 }

@@ -12,7 +12,6 @@ class SendResultCallback
   
   SendResultCallback(SearchAirportTask searchTask)
   {
-    super();
     this.searchTask = searchTask;
   }
 

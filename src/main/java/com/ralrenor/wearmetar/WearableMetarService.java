@@ -21,10 +21,10 @@ import java.util.ArrayList;
 
 public class WearableMetarService extends WearableListenerService {
 	
-	private void appendSpans(SpannableStringBuilder ssb, String s, Object... colors) {
-		ssb.append(s);
-		for(Object c: colors) {
-			ssb.setSpan(c, ssb.length() - s.length(), ssb.length(), 0);
+	private void appendSpans(SpannableStringBuilder ssb, String text, Object... spans) {
+		ssb.append(text);
+		for(Object span: spans) {
+			ssb.setSpan(span, ssb.length() - text.length(), ssb.length(), 0);
 		}
 	}
 	
@@ -33,7 +33,7 @@ public class WearableMetarService extends WearableListenerService {
 	
 		Intent intent = new Intent(this, MainSearchActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		NotificationCompat.Action act = new NotificationCompat.Action.Builder(R.drawable.ic_action_replay, "Retry", pendingIntent).build();
+		NotificationCompat.Action action = new NotificationCompat.Action.Builder(R.drawable.ic_action_replay, "Retry", pendingIntent).build();
 		
 		SpannableStringBuilder ssb = new SpannableStringBuilder();
 		appendSpans(ssb, title, new ForegroundColorSpan(Color.RED));
@@ -45,7 +45,7 @@ public class WearableMetarService extends WearableListenerService {
 		    .setVibrate(new long[] {0,50})
 		    .extend(new NotificationCompat.WearableExtender().setBackground(
 		    	BitmapFactory.decodeResource(getResources(), R.drawable.background_sky))
-		    	.addAction(act)
+		    	.addAction(action)
 		    	.setContentAction(0));
 		    
 		Notification notification = builder.build();
@@ -59,7 +59,7 @@ public class WearableMetarService extends WearableListenerService {
 	    Intent intent = new Intent(this, MetarCardActivity.class);
 	    intent.putExtra("com.ralrenor.wearmetar.airport_list", airports);
 	    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-	    NotificationCompat.Action act = new NotificationCompat.Action.Builder(R.drawable.ic_action_forward, "Details", pendingIntent).build();
+	    NotificationCompat.Action action = new NotificationCompat.Action.Builder(R.drawable.ic_action_forward, "Details", pendingIntent).build();
 	    
 	    SpannableStringBuilder ssb = new SpannableStringBuilder();
 	    String shortText;
@@ -85,7 +85,7 @@ public class WearableMetarService extends WearableListenerService {
 		    .setVibrate(new long[] {0,50})
 		    .extend(new NotificationCompat.WearableExtender().setBackground(
 		        BitmapFactory.decodeResource(getResources(), R.drawable.background_sky))
-		    	.addAction(act)
+		    	.addAction(action)
 		    	.setContentAction(0));
 		    
 	    Notification notification = builder.build();

@@ -31,7 +31,7 @@ public class AirportInfo implements Serializable {
         this.taf = taf;
     }
 
-    public static byte[] serialize(ArrayList airports) throws IOException {
+    public static byte[] serialize(ArrayList<AirportInfo> airports) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(airports);
